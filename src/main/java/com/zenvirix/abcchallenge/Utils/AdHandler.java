@@ -1,0 +1,6 @@
+package com.zenvirix.abcchallenge.Utils;
+
+public interface AdHandler {
+
+    public void showAd(boolean show);
+}
