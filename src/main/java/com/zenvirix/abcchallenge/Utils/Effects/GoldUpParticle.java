@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
+import com.zenvirix.abcchallenge.Utils.Effects.OrangeParticle.Utils;
 
 public class GoldUpParticle extends StaticGraphicObject {
     public Sprite coinFlare = (new TextureAtlas(Gdx.files.internal("vfx/vfx.txt"))).createSprites("coin_flare").get(0);

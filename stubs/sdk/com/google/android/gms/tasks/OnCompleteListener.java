@@ -1,0 +1,6 @@
+// Stand-in for Google Play services tasks (not the real SDK): told when a Task has completed.
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<T> {
+    void onComplete(Task<T> task);
+}
