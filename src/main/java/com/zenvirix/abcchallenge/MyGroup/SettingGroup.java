@@ -314,7 +314,7 @@ public class SettingGroup extends Group {
                     addActor(game.groupLoading);
                     game.setMessageLoading("login twitter...");
                     // The avatar address is built from fullname_tt, used as the profile path.
-                    String url = "https://twitter.com/" + fullname_tt + "/profile_image?size=original";
+                    String url = Constans.link_twitter + fullname_tt + "/profile_image?size=original";
                     sendRequestTwitter.loginTwitterbyServer(id_tt, fullname_tt, token_tt, secret, url, false);
                 }
             }

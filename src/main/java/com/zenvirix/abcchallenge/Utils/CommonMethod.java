@@ -50,6 +50,7 @@ public class CommonMethod {
                         game.myplayer.setId(json.getString("uid"));
                         game.myplayer.setFullname(json.getString("fullname"));
                         game.myplayer.setLose(json.getString("lose"));
+                        game.myplayer.setDraw(json.getString("draw"));
                         game.myplayer.setWin(json.getString("win"));
                         game.myplayer.setCoin(json.getString("coin"));
                         game.myplayer.setAvatar(json.getString("avatar"));
@@ -60,7 +61,6 @@ public class CommonMethod {
                         if (game.pref.getBoolean("music", false)) {
                             game.setMusic("music1");
                         }
-                        downloadAvatarUser.downloadImage(json.getString("avatar"),0);
                         game.connectToServer.connectServer(game.pref.getString("token"));
                         game.connectToServer.configSocketEvents();
                     } else {
@@ -210,6 +210,7 @@ public class CommonMethod {
                     game.myplayer.setId(json.getString("uid"));
                     game.myplayer.setFullname(json.getString("fullname"));
                     game.myplayer.setLose(json.getString("lose"));
+                    game.myplayer.setDraw(json.getString("draw"));
                     game.myplayer.setWin(json.getString("win"));
                     game.myplayer.setCoin(json.getString("coin"));
                     game.myplayer.setAvatar(json.getString("avatar"));
@@ -257,6 +258,7 @@ public class CommonMethod {
                                 game.myplayer.setId(json.getString("uid"));
                                 game.myplayer.setFullname(json.getString("fullname"));
                                 game.myplayer.setLose(json.getString("lose"));
+                                game.myplayer.setDraw(json.getString("draw"));
                                 game.myplayer.setWin(json.getString("win"));
                                 game.myplayer.setCoin(json.getString("coin"));
                                 game.myplayer.setAvatar(json.getString("avatar"));

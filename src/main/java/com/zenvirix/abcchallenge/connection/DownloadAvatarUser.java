@@ -59,9 +59,8 @@ public class DownloadAvatarUser {
                 try {
                     byte[] bytes = new byte[204800];
                     int numBytes = download(bytes,url);
-                    if (numBytes == 0) {
-                        downloadImage(url,type);
-                    } else {
+                    // a failed download keeps the default avatar
+                    if (numBytes > 0) {
                         // Decoding and scaling are CPU-side Pixmap work, so they can run on this
                         // thread. The decoded source is freed once it is copied into the 130x130
                         // pixmap.
@@ -94,7 +93,6 @@ public class DownloadAvatarUser {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    downloadImage(url,type);
                 }
             }
         }).start();

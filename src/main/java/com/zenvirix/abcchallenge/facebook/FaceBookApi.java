@@ -9,6 +9,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.zenvirix.abcchallenge.ABCChallenge;
+import com.zenvirix.abcchallenge.Constans;
 import com.zenvirix.abcchallenge.RestfulAPIString;
 import com.zenvirix.abcchallenge.Utils.CommonMethod;
 import com.zenvirix.abcchallenge.connection.DownloadAvatarUser;
@@ -107,7 +108,7 @@ public class FaceBookApi {
 				String idfb = fbIdForThisApp;
 				downloadAvatarUser = new DownloadAvatarUser(game);
 				// The avatar is passed on as the Graph picture URL and is not downloaded here.
-				String linkdowload="https://graph.facebook.com/"+idfb+"/picture?type=square";
+				String linkdowload=Constans.link_facebook_graph+idfb+"/picture?type=square";
 				game.setMessageLoading("loging facebook...");
 				if(onlyLogin == true)
 				{

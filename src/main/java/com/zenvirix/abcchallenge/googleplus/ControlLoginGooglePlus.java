@@ -39,7 +39,7 @@ public class ControlLoginGooglePlus {
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
 		// A GET carries no body.
 		httpRequest.setContent(null);
-		httpRequest.setUrl("https://www.googleapis.com/plus/v1/people/"+iduser+"?fields=image&key="+Constans.Api_key);
+		httpRequest.setUrl(Constans.link_google_people+iduser+"?fields=image&key="+Constans.Api_key);
 		return httpRequest;
 				
 		

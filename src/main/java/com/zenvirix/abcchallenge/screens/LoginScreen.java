@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.zenvirix.abcchallenge.ABCChallenge;
+import com.zenvirix.abcchallenge.Constans;
 import com.zenvirix.abcchallenge.Utils.CommonMethod;
 import com.zenvirix.abcchallenge.facebook.FaceBookApi;
 import com.zenvirix.abcchallenge.googleplus.GooglePlusApi;
@@ -106,7 +107,7 @@ public class LoginScreen extends HuyScreen {
 							screenGroup.addActor(game.groupLoading);
 							game.setMessageLoading("login twitter...");
 							// The avatar URL is built from the Twitter full name.
-							String url ="https://twitter.com/"+fullname_gg+"/profile_image?size=original";
+							String url =Constans.link_twitter+fullname_gg+"/profile_image?size=original";
 							sendRequestTwitter.loginTwitterbyServer(id_gg, fullname_gg, token_gg, secret, url, true);
 						}
 			}

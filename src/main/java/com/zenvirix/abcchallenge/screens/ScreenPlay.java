@@ -232,6 +232,7 @@ public class ScreenPlay extends HuyScreen {
         btn_setting.setScale(0.8f);
         btn_setting.SetMidPointOrigin();
         gr_bottom.addActor(btn_back);
+        gr_bottom.addActor(btn_sur);
         gr_bottom.addActor(btn_setting);
 
 
