@@ -171,10 +171,10 @@ public class ABCChallenge extends HuyGame {
 
 
     public void setSoundNoLoad(String s) {
-        // The sound must already be in the asset manager, because get() throws for an asset that
-        // has not been loaded.
-        soundc = HuyAssetManager.assetManager.get(s,Sound.class);
-        if(soundc!=null) soundc.play(1.0f);
+        // The sound is queued on the main screen; one that has not finished loading yet is
+        // finished here. As with setSound, nothing plays while the "sound" preference is off.
+        soundc = HuyAssetManager.assetManager.finishLoadingAsset(s);
+        if(soundc!=null && pref.getBoolean("sound", true)) soundc.play(1.0f);
     }
 
 
