@@ -1,0 +1,49 @@
+package com.zenvirix.abcchallenge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zenvirix.abcchallenge.screens.LoginScreen;
+import com.zenvirix.abcchallenge.screens.MainScreen;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class FacebookLoginTest extends AppTest {
+    @After
+    public void signedOut() {
+        SignIn.clear();
+    }
+
+    private void tapFacebook() {
+        launch();
+        until("login", () -> game.getScreen() instanceof LoginScreen);
+        tap(game.getScreen(), "btn_login_fb");
+    }
+
+    @Test
+    public void facebookAccountReachesMainScreenWithItsAvatar() {
+        System.setProperty("gdxfacebook.id", "fb-1");
+        System.setProperty("gdxfacebook.name", "Bob Face");
+        System.setProperty("gdxfacebook.token", "fb-token-1");
+        tapFacebook();
+        until("main screen", () -> game.getScreen() instanceof MainScreen);
+        assertFalse(game.pref.getString("token", "").isEmpty());
+        assertTrue(game.pref.getBoolean("fb", false));
+        assertFalse(game.pref.getBoolean("gg", false));
+        until("name", () -> shows("Bob Face"));
+        assertEquals(Constans.link_facebook_graph + "fb-1/picture?type=square", game.myplayer.getAvatar());
+        until("avatar", () -> game.img_avatar_main != null && game.img_avatar_main.getStage() != null);
+    }
+
+    @Test
+    public void failedSignInShowsTheConnectionDialog() {
+        System.setProperty("gdxfacebook.fail", "no network");
+        tapFacebook();
+        until("dialog", () -> game.dialogGroup != null && game.dialogGroup.getStage() != null);
+        assertTrue(shows(Constans.messageErrorConneciton));
+        assertTrue(game.getScreen() instanceof LoginScreen);
+        assertTrue(game.pref.getString("token", "").isEmpty());
+    }
+}
