@@ -244,11 +244,10 @@ public class CommonMethod {
                     System.out.println("Request Failed_handleHttpResponse");
                     ErrorHandleDialog.addDialogConnection(game);
                 } else {
-
+                    final String responseJson = httpResponse.getResultAsString();
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            final String responseJson = httpResponse.getResultAsString();
                             JsonReader reader = new JsonReader();
                             JsonValue resultJson = reader.parse(responseJson);
                             Gdx.app.error("responseJson",""+responseJson);
