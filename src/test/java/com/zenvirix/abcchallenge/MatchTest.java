@@ -41,8 +41,7 @@ public class MatchTest extends AppTest {
         until("room list", () -> game.getScreen() instanceof ListRoomScreen);
         if (tab != null) {
             Object before = game.getScreen();
-            // the room board reaches over the lower part of the tabs
-            tap((Actor) field(game.getScreen(), tab), 0.5f, 0.9f);
+            tap(game.getScreen(), tab);
             until("room type", () -> game.getScreen() != before && game.getScreen() instanceof ListRoomScreen);
         }
         Table rooms = field(game.getScreen(), "table");
@@ -103,13 +102,14 @@ public class MatchTest extends AppTest {
         assertEquals(1, opponent.received.get("onPlay_Answer").getJSONObject("roominfo").getJSONObject("player1").getInt("score"));
 
         opponent.answer(27, 1);
-        until("opponent's score", () -> play().lb_score2.getText().toString().startsWith("1"));
+        until("opponent's score", () -> play().lb_score2.getText().toString().equals("1 "));
         assertEquals("yellowB", region(play().groupBall_Charactor_right.ball, "text"));
 
         for (int i = 1; i < 26; i++) tapBall(balls.get(i));
         until("result", () -> play().groupResult != null && play().groupResult.btn_play_again.isVisible());
         assertEquals("15000", game.myplayer.getCoin());
         assertEquals("1", game.myplayer.getWin());
+        assertEquals("5K", play().groupResult.lb_coin.getText().toString());
         assertEquals(133, play().groupResult.img_win.getX() + play().groupResult.img_win.getWidth() / 2, 0.5f);
         long shown = field(launcher, "interstitial_TimeLastShow");
         assertTrue(shown > 0);

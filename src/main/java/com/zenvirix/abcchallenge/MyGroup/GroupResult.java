@@ -215,9 +215,9 @@ public class GroupResult extends Group {
         gr_lb_name2.setPosition(gr_body.getWidth() / 2 + 206 - (lb_name2.getPrefWidth() / 2), 200);
 
         bitmapFont = game.huyAssetManager.GetBitmapFont("login");
-        // A stake of 0 shows "FREE". Otherwise the stake gets a "K" suffix, for example 5 becomes
-        // "5K".
-        lb_coin = new Label(game.currentRoom.getMoney() == 0 ? "FREE" : game.currentRoom.getMoney() + "K", new Label.LabelStyle(bitmapFont, Color.valueOf("#ffe00d")));
+        // A stake of 0 shows "FREE". Otherwise the stake is shown in thousands with a "K" suffix,
+        // as on the play screen, for example 5000 becomes "5K".
+        lb_coin = new Label(game.currentRoom.getMoney() == 0 ? "FREE" : game.currentRoom.getMoney() / 1000 + "K", new Label.LabelStyle(bitmapFont, Color.valueOf("#ffe00d")));
         gr_body.addActor(lb_coin);
         lb_coin.setAlignment(Align.center);
         lb_coin.setSize(160, lb_coin.getHeight());
