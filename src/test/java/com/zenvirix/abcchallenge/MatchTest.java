@@ -159,6 +159,7 @@ public class MatchTest extends AppTest {
         tap(play(), "btn_back");
         until("tables", () -> game.getScreen() instanceof DetailListRoom);
         assertEquals("5000", game.myplayer.getCoin());
+        assertNull(game.worldRenderer);
         until("opponent wins", () -> opponent.got("onPlay_EndGame") && opponent.got("onWaitPlayer"));
         assertEquals(opponent.received.get("onNewUser").getString("uid"), opponent.received.get("onPlay_EndGame").getString("winner"));
     }

@@ -515,6 +515,9 @@ public class ScreenPlay extends HuyScreen {
                 // occurred, the payload is sent with whatever fields were put before it.
                 game.setScreen(new DetailListRoom(game));
                 game.connectToServer.socket.emit(ApiSocket.leftDirectRoom, jsonObject);
+                // the match's lava goes with it, as when leaving from the result
+                game.world = null;
+                game.worldRenderer = null;
                 if (game.music != null) game.music.stop();
                 game.setMusic("music1");
             }
