@@ -208,6 +208,16 @@ public class MatchTest extends AppTest {
         until("matched", () -> game.getScreen() instanceof ScreenPlay && play().groupReady != null);
         assertEquals(3, game.currentable);
         assertEquals(Constans.codeMillionareRoom, game.currenttyperoom);
+
+        // on the second seat the player is still shown on the left, in the header and the result
+        assertTrue(play().gr_lb_name2.getX() < play().gr_lb_name1.getX());
+        tap(play().groupReady, "btn_ready");
+        opponent.socket.emit(ApiSocket.onPlay_Ready);
+        until("play field", () -> play().groupPlay != null && play().groupPlay.getStage() != null);
+        opponent.socket.emit(ApiSocket.onSurrender);
+        until("won", () -> play().groupResult != null && play().groupResult.btn_back.isVisible());
+        assertEquals(133, play().groupResult.img_win.getX() + play().groupResult.img_win.getWidth() / 2, 0.5f);
+        assertEquals("15000", game.myplayer.getCoin());
     }
 
     @Test
