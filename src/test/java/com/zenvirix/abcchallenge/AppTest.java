@@ -15,6 +15,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.zenvirix.abcchallenge.screens.LoginScreen;
+import com.zenvirix.abcchallenge.screens.MainScreen;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -81,6 +83,14 @@ public abstract class AppTest {
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         frame();
         game = (ABCChallenge) launcher.getApplicationListener();
+    }
+
+    /** Launches the app and plays now as a new guest, up to the main screen. */
+    protected void loggedIn() {
+        launch();
+        until("login", () -> game.getScreen() instanceof LoginScreen);
+        tap(game.getScreen(), "btn_play_now");
+        until("main screen", () -> game.getScreen() instanceof MainScreen);
     }
 
     protected void frame() {

@@ -13,8 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.zenvirix.abcchallenge.MyGroup.GroupBallCharactor;
 import com.zenvirix.abcchallenge.screens.DetailListRoom;
 import com.zenvirix.abcchallenge.screens.ListRoomScreen;
-import com.zenvirix.abcchallenge.screens.LoginScreen;
-import com.zenvirix.abcchallenge.screens.MainScreen;
 import com.zenvirix.abcchallenge.screens.ScreenPlay;
 
 import org.junit.Test;
@@ -22,13 +20,6 @@ import org.junit.Test;
 public class MatchTest extends AppTest {
     private ScreenPlay play() {
         return (ScreenPlay) game.getScreen();
-    }
-
-    private void loggedIn() {
-        launch();
-        until("login", () -> game.getScreen() instanceof LoginScreen);
-        tap(game.getScreen(), "btn_play_now");
-        until("main screen", () -> game.getScreen() instanceof MainScreen);
     }
 
     /** Main screen -> the game's room list -> the tab -> room -> table. */
