@@ -269,6 +269,8 @@ public class AndroidLauncher extends AndroidApplication implements GameEventList
   @Override
   public void setPurchaseState(boolean bool) {
     mIsPremium=false;
+    // stored as well: showpurchase reloads the flag, and a stale true would hand out the pack unpaid
+    saveData();
   }
 
   @Override
