@@ -28,7 +28,9 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class LobbyTest extends AppTest {
     /** Sets a user's coins on the server, as a settlement elsewhere would. */
@@ -85,21 +87,25 @@ public class LobbyTest extends AppTest {
             assertEquals(texts[i], rows.get(i).getText().toString());
             assertEquals(i >= 4 ? Color.WHITE : Color.valueOf("#622000"), rows.get(i).getStyle().fontColor);
         }
+        tap(game.getScreen(), "btn_back");
+        until("main screen", () -> game.getScreen() instanceof MainScreen);
     }
 
+    private volatile String unreachable;
+
     /**
-     * The leaderboard request fails on its way out; the socket stays, since the server is up (with
-     * the server down the lost socket takes the player to the login screen instead).
+     * A leaderboard request fails on its way out while the server stays up (with the server down
+     * the lost socket takes the player to the login screen instead).
      */
     @Test
-    public void failedLeaderboardShowsTryAgainWhichRetries() {
+    public void failedLeaderboardRequestsShowTryAgainWhichRetries() {
         loggedIn();
         String me = game.myplayer.getFullname();
         ProxySelector network = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                if (uri.getPath().equals("/getleaderboard")) throw new IllegalArgumentException("no route");
+                if (uri.getPath().equals(unreachable)) throw new IllegalArgumentException("no route to " + uri);
                 return network.select(uri);
             }
 
@@ -109,17 +115,25 @@ public class LobbyTest extends AppTest {
         });
         GroupTryAgain tryAgain;
         try {
+            unreachable = "/getleaderboard";
             tap(game.getScreen(), "btn_rank");
             tryAgain = field(game.getScreen(), "groupTryAgain");
             until("try again", () -> tryAgain.getStage() != null);
+            assertNull(field(game.getScreen(), "table"));
+            unreachable = "/getRankPlayer";
+            tap(tryAgain, "btn_try");
+            until("the list, then try again", () -> tryAgain.getStage() != null && field(game.getScreen(), "table") != null);
+            unreachable = null;
+            tap(tryAgain, "btn_try");
+            until("rank", () -> ((Label) field(game.getScreen(), "labelname")).getText().toString().endsWith(". " + me));
         } finally {
             ProxySelector.setDefault(network);
         }
-        assertNull(field(game.getScreen(), "table"));
-        tap(tryAgain, "btn_try");
-        until("rank", () -> ((Label) field(game.getScreen(), "labelname")).getText().toString().endsWith(". " + me));
         assertNull(tryAgain.getStage());
-        assertTrue(rows().size() > 0);
+        Set<String> users = new HashSet<>();
+        List<Label> rows = rows();
+        for (int i = 0; i < rows.size(); i += 2) assertTrue("listed once", users.add(rows.get(i).getText().toString().split(" ", 2)[1]));
+        assertTrue(users.contains(me));
     }
 
     @Test
