@@ -175,6 +175,8 @@ public class LeaderBoardScreen extends HuyScreen{
                         // Expects a "data" array whose elements each have uid, fullname and coin.
                         // A missing key throws and lands in the catch below.
                         JsonValue jsonValue = reader.parse(responseJson).get("data");
+                        // A retry after TRY AGAIN lists the users afresh, not after the last list.
+                        usersArrayList.clear();
 
                         for (JsonValue jsonvl : jsonValue){
                             Users users=new Users();
