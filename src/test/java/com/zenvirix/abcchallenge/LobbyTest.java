@@ -41,7 +41,7 @@ public class LobbyTest extends AppTest {
     private static String guest(long coin) throws Exception {
         String token = new JSONObject(Opponent.post("/registry", "deviceid=d&devicename=d")).getJSONObject("data").getString("token");
         coins(token, coin);
-        return new JSONObject(Opponent.post("/getuserinfo", "accessToken=" + token)).getJSONObject("data").getString("fullname");
+        return Opponent.user(token).getString("fullname");
     }
 
     @Test

@@ -51,6 +51,11 @@ class Opponent {
         }
     }
 
+    /** The user of a token, as the server has it. */
+    static JSONObject user(String token) throws IOException, JSONException {
+        return new JSONObject(post("/getuserinfo", "accessToken=" + token)).getJSONObject("data");
+    }
+
     void sit(int typegame, int typeroom, int nameroom, int table) throws JSONException {
         socket.emit(ApiSocket.findDicrectRoom, new JSONObject().put("money", 0).put("indextable", table)
                 .put("nameroom", nameroom).put("typeroom", typeroom).put("typegame", typegame));

@@ -61,8 +61,7 @@ public class PurchaseTest extends AppTest {
         String token = game.pref.getString("token");
         until("server's user", () -> {
             try {
-                return new JSONObject(Opponent.post("/getuserinfo", "accessToken=" + token)).getJSONObject("data")
-                        .getString("coin").equals("110000");
+                return Opponent.user(token).getString("coin").equals("110000");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
