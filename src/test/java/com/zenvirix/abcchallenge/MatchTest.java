@@ -14,8 +14,6 @@ import com.zenvirix.abcchallenge.MyGroup.GroupBallCharactor;
 import com.zenvirix.abcchallenge.MyGroup.GroupBallNumber;
 import com.zenvirix.abcchallenge.screens.DetailListRoom;
 import com.zenvirix.abcchallenge.screens.ListRoomScreen;
-import com.zenvirix.abcchallenge.screens.LoginScreen;
-import com.zenvirix.abcchallenge.screens.MainScreen;
 import com.zenvirix.abcchallenge.screens.ScreenPlay;
 
 import org.json.JSONObject;
@@ -26,13 +24,6 @@ import java.util.List;
 public class MatchTest extends AppTest {
     private ScreenPlay play() {
         return (ScreenPlay) game.getScreen();
-    }
-
-    private void loggedIn() {
-        launch();
-        until("login", () -> game.getScreen() instanceof LoginScreen);
-        tap(game.getScreen(), "btn_play_now");
-        until("main screen", () -> game.getScreen() instanceof MainScreen);
     }
 
     /** Main screen -> the game's room list -> the tab -> room -> table. */
