@@ -14,6 +14,7 @@ import com.zenvirix.abcchallenge.MyGroup.GroupBallCharactor;
 import com.zenvirix.abcchallenge.MyGroup.GroupBallNumber;
 import com.zenvirix.abcchallenge.screens.DetailListRoom;
 import com.zenvirix.abcchallenge.screens.ListRoomScreen;
+import com.zenvirix.abcchallenge.screens.LoginScreen;
 import com.zenvirix.abcchallenge.screens.ScreenPlay;
 
 import org.json.JSONObject;
