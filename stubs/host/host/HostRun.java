@@ -1,7 +1,7 @@
 // Host stand-in (not Android): starts AndroidLauncher under Robolectric, drives its frames in real
 // time and prints the app's own log, so a person can play the game from a terminal. Commands on
 // standard input:
-//   screen            the current screen, its texts and the buttons it holds
+//   screen            the current screen, its texts, the buttons it holds and the balls to tap
 //   press <field> [n] taps the button held in that field by the screen, one of its overlays or the
 //                     open dialog (e.g. press btn_play_now, press btn_ready); with n, the n-th item
 //                     of the list in that field (press table 0: the first room or table)
@@ -36,6 +36,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.zenvirix.abcchallenge.ABCChallenge;
 import com.zenvirix.abcchallenge.AndroidLauncher;
+import com.zenvirix.abcchallenge.MyGroup.GroupBallCharactor;
+import com.zenvirix.abcchallenge.MyGroup.GroupBallNumber;
 import com.zenvirix.abcchallenge.TwitterActivity;
 
 import org.junit.Test;
@@ -214,6 +216,19 @@ public class HostRun {
                         buttons.add(field.getName());
                 }
             System.out.println("> buttons: " + buttons);
+            List<String> balls = new ArrayList<>();
+            balls(game.stage.getRoot(), balls);
+            if (!balls.isEmpty()) System.out.println("> balls still to tap, id at x,y: " + balls);
+        }
+
+        private static void balls(Actor actor, List<String> balls) {
+            int id = actor instanceof GroupBallCharactor ? ((GroupBallCharactor) actor).id
+                    : actor instanceof GroupBallNumber ? ((GroupBallNumber) actor).id : 0;
+            if (id > 0 && actor.isTouchable()) {
+                Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+                balls.add(id + "@" + (int) centre.x + "," + (int) centre.y);
+            }
+            if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) balls(child, balls);
         }
 
         private static void collect(Actor actor, List<String> texts) {
