@@ -85,11 +85,16 @@ public abstract class AppTest {
         game = (ABCChallenge) launcher.getApplicationListener();
     }
 
-    /** Launches the app and plays now as a new guest, up to the main screen. */
-    protected void loggedIn() {
+    /** Launches the app and taps the named button of the login screen. */
+    protected void tapOnLogin(String button) {
         launch();
         until("login", () -> game.getScreen() instanceof LoginScreen);
-        tap(game.getScreen(), "btn_play_now");
+        tap(game.getScreen(), button);
+    }
+
+    /** Launches the app and plays now as a new guest, up to the main screen. */
+    protected void loggedIn() {
+        tapOnLogin("btn_play_now");
         until("main screen", () -> game.getScreen() instanceof MainScreen);
     }
 

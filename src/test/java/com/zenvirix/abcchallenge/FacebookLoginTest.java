@@ -16,18 +16,12 @@ public class FacebookLoginTest extends AppTest {
         SignIn.clear();
     }
 
-    private void tapFacebook() {
-        launch();
-        until("login", () -> game.getScreen() instanceof LoginScreen);
-        tap(game.getScreen(), "btn_login_fb");
-    }
-
     @Test
     public void facebookAccountReachesMainScreenWithItsAvatar() {
         System.setProperty("gdxfacebook.id", "fb-1");
         System.setProperty("gdxfacebook.name", "Bob Face");
         System.setProperty("gdxfacebook.token", "fb-token-1");
-        tapFacebook();
+        tapOnLogin("btn_login_fb");
         until("main screen", () -> game.getScreen() instanceof MainScreen);
         assertFalse(game.pref.getString("token", "").isEmpty());
         assertTrue(game.pref.getBoolean("fb", false));
@@ -40,7 +34,7 @@ public class FacebookLoginTest extends AppTest {
     @Test
     public void failedSignInShowsTheConnectionDialog() {
         System.setProperty("gdxfacebook.fail", "no network");
-        tapFacebook();
+        tapOnLogin("btn_login_fb");
         until("dialog", () -> game.dialogGroup != null && game.dialogGroup.getStage() != null);
         assertTrue(shows(Constans.messageErrorConneciton));
         assertTrue(game.getScreen() instanceof LoginScreen);

@@ -13,15 +13,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class GoogleLoginTest extends AppTest {
-    private void tapGoogle() {
-        launch();
-        until("login", () -> game.getScreen() instanceof LoginScreen);
-        tap(game.getScreen(), "btn_login_gg");
-    }
-
     @Test
     public void googleAccountReachesMainScreenWithItsAvatar() {
-        tapGoogle();
+        tapOnLogin("btn_login_gg");
         SignIn.answerGoogle(launcher, SignIn.google("g-1", "Ann Google", "ann@example.com"));
         until("main screen", () -> game.getScreen() instanceof MainScreen);
         assertFalse(game.pref.getString("token", "").isEmpty());
@@ -34,7 +28,7 @@ public class GoogleLoginTest extends AppTest {
 
     @Test
     public void failedSignInToastsAndStaysOnLogin() {
-        tapGoogle();
+        tapOnLogin("btn_login_gg");
         Intent noToken = SignIn.google("g-2", "No Token", "no@example.com");
         noToken.removeExtra("idToken");
         SignIn.answerGoogle(launcher, noToken);

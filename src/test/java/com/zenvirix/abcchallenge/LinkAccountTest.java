@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.google.firebase.auth.FirebaseAuth;
 import com.zenvirix.abcchallenge.MyGroup.SettingGroup;
-import com.zenvirix.abcchallenge.screens.LoginScreen;
 import com.zenvirix.abcchallenge.screens.MainScreen;
 
 import org.junit.After;
@@ -26,10 +25,7 @@ public class LinkAccountTest extends AppTest {
 
     /** A guest on the main screen opens the settings overlay. */
     private void guestSettings() {
-        launch();
-        until("login", () -> game.getScreen() instanceof LoginScreen);
-        tap(game.getScreen(), "btn_play_now");
-        until("main screen", () -> game.getScreen() instanceof MainScreen);
+        loggedIn();
         guest = game.myplayer.getId();
         tap(game.getScreen(), "btn_setting");
         settings = ((MainScreen) game.getScreen()).settingGroup;

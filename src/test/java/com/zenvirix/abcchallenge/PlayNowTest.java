@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.zenvirix.abcchallenge.screens.LoginScreen;
 import com.zenvirix.abcchallenge.screens.MainScreen;
 
 import org.junit.Test;
@@ -12,9 +11,7 @@ import org.junit.Test;
 public class PlayNowTest extends AppTest {
     @Test
     public void newGuestReachesMainScreen() {
-        launch();
-        until("login", () -> game.getScreen() instanceof LoginScreen);
-        tap(game.getScreen(), "btn_play_now");
+        tapOnLogin("btn_play_now");
         until("main screen", () -> game.getScreen() instanceof MainScreen);
         assertFalse(game.pref.getString("token", "").isEmpty());
         until("header", () -> shows("WIN : 0"));

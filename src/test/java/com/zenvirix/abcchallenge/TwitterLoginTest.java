@@ -19,17 +19,11 @@ public class TwitterLoginTest extends AppTest {
         SignIn.clear();
     }
 
-    private void tapTwitter() {
-        launch();
-        until("login", () -> game.getScreen() instanceof LoginScreen);
-        tap(game.getScreen(), "btn_login_tt");
-    }
-
     @Test
     public void twitterAccountReachesMainScreen() {
         SignIn.installTwitter();
         SignIn.twitterAccount("tt-1", "carol_tw");
-        tapTwitter();
+        tapOnLogin("btn_login_tt");
         SignIn.answerTwitter(launcher);
         until("main screen", () -> game.getScreen() instanceof MainScreen);
         assertFalse(game.pref.getString("token", "").isEmpty());
@@ -41,7 +35,7 @@ public class TwitterLoginTest extends AppTest {
 
     @Test
     public void withoutTheAppOnlyToasts() {
-        tapTwitter();
+        tapOnLogin("btn_login_tt");
         assertEquals("Please install twitter app for login!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(launcher).getNextStartedActivityForResult());
     }
@@ -49,7 +43,7 @@ public class TwitterLoginTest extends AppTest {
     @Test
     public void cancelTakesTheLoadingOverlayAway() {
         SignIn.installTwitter();
-        tapTwitter();
+        tapOnLogin("btn_login_tt");
         assertTrue(game.groupLoading.getStage() != null);
         SignIn.answerTwitter(launcher);
         until("overlay gone", () -> game.groupLoading.getStage() == null);
