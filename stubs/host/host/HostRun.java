@@ -2,23 +2,25 @@
 // time and prints the app's own log, so a person can play the game from a terminal. Commands on
 // standard input:
 //   screen            the current screen, its texts, the buttons it holds and the balls to tap
-//   press <field> [n] taps the button held in that field by the screen, one of its overlays or the
-//                     open dialog (e.g. press btn_play_now, press btn_ready); with n, the n-th item
+//   press <field> [n] taps the button held in that field by the open dialog, an overlay or the
+//                     screen, the one on top (e.g. press btn_play_now); with n, the n-th item
 //                     of the list in that field (press table 0: the first room or table)
 //   tap <x> <y>       taps the stage (720 wide, y up)
 //   back              the back key
 //   wait <seconds>
 //   quit
 // The host's part of sign-in: the Google sign-in is answered with the account in the system
-// properties google.id, google.name, google.email (cancelled when unset); TwitterActivity runs and
-// its result goes back to the launcher. The game server is expected at abcchallenge.server
-// (http://localhost:3000 unless set), and the outside addresses point at it too.
+// properties google.id, google.name, google.email (cancelled when unset); the Twitter app is installed
+// when gdxtwitter.* properties are given, and TwitterActivity runs and its result goes back to the
+// launcher. Screen changes and the app's toasts are printed. The game server is expected at
+// abcchallenge.server (http://localhost:3000 unless set), and the outside addresses point at it too.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -48,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -77,7 +80,13 @@ public class HostRun {
         @Test
         public void run() throws Exception {
             ShadowLog.stream = System.out;
-            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+            // an hour long: each time a looping medium ends, Robolectric's player doubles its queued events
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+            if (System.getProperties().stringPropertyNames().stream().anyMatch(key -> key.startsWith("gdxtwitter."))) {
+                PackageInfo twitter = new PackageInfo();
+                twitter.packageName = "com.twitter.android";
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(twitter);
+            }
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                     Settings.Secure.ANDROID_ID, "host-device");
             BlockingQueue<String> commands = new LinkedBlockingQueue<>();
@@ -95,6 +104,7 @@ public class HostRun {
             frame();
             game = (ABCChallenge) launcher.getApplicationListener();
             Object shown = null;
+            int toasts = 0;
             long until = 0;
             while (true) {
                 frame();
@@ -103,6 +113,10 @@ public class HostRun {
                 if (game.getScreen() != shown) {
                     shown = game.getScreen();
                     System.out.println("> screen: " + (shown == null ? "none" : shown.getClass().getSimpleName()));
+                }
+                if (ShadowToast.shownToastCount() > toasts) {
+                    toasts = ShadowToast.shownToastCount();
+                    System.out.println("> toast: " + ShadowToast.getTextOfLatestToast());
                 }
                 if (System.currentTimeMillis() < until) continue;
                 String command = commands.poll();
@@ -182,26 +196,36 @@ public class HostRun {
             }
         }
 
-        /** The screen, then its overlays and the open dialog. */
+        /** The screen, the open dialog, then the overlays on the stage that they and those hold. */
         private List<Object> holders() {
             List<Object> holders = new ArrayList<>();
             holders.add(game.getScreen());
-            for (Field field : fields(game.getScreen())) {
-                Object value = value(field, game.getScreen());
-                if (value instanceof Group && !(value instanceof Button)) holders.add(value);
-            }
             if (game.dialogGroup != null && game.dialogGroup.getStage() != null) holders.add(game.dialogGroup);
+            for (int i = 0; i < holders.size(); i++)
+                for (Field field : fields(holders.get(i))) {
+                    Object value = value(field, holders.get(i));
+                    if (value instanceof Group && !(value instanceof Button) && ((Group) value).getStage() != null
+                            && !holders.contains(value)) holders.add(value);
+                }
             return holders;
         }
 
+        /** The shown actor in that field that is drawn last: the open dialog's, an overlay's, the screen's. */
         private Actor find(String name) {
+            List<Actor> drawn = new ArrayList<>();
+            draw(game.stage.getRoot(), drawn);
+            Actor top = null;
             for (Object holder : holders())
                 for (Field field : fields(holder))
-                    if (field.getName().equals(name) && value(field, holder) instanceof Actor) {
-                        Actor actor = (Actor) value(field, holder);
-                        if (actor.getStage() != null && actor.isVisible()) return actor;
-                    }
-            return null;
+                    if (field.getName().equals(name) && drawn.indexOf(value(field, holder)) > drawn.indexOf(top))
+                        top = (Actor) value(field, holder);
+            return top;
+        }
+
+        private static void draw(Actor actor, List<Actor> drawn) {
+            if (!actor.isVisible()) return;
+            drawn.add(actor);
+            if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) draw(child, drawn);
         }
 
         private void printScreen() {

@@ -65,7 +65,8 @@ public abstract class AppTest {
 
     @Before
     public void host() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // an hour long: each time a looping medium ends, Robolectric's player doubles its queued events
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         if (server == null) {
             serverUp();
         }
