@@ -129,6 +129,12 @@ public class ABCChallenge extends HuyGame {
     }
 
     @Override
+    public void dispose() {
+        super.dispose();
+        batch.dispose();
+    }
+
+    @Override
     public void KeyBackListenner() {
         super.KeyBackListenner();
         // Frees the loading and orange groups only when Back is pressed on the login screen.
@@ -257,6 +263,8 @@ public class ABCChallenge extends HuyGame {
      */
     private void renderEffectSpriteBatch() {
         if(goldExplosionSprite!=null && batch!=null && frameParticles!=null) {
+            int dst=batch.getBlendDstFunc();
+            int src=batch.getBlendSrcFunc();
             batch.setBlendFunction(GL20.GL_ONE,GL20.GL_ONE);
             batch.enableBlending();
             goldExplosionSprite.update(Gdx.graphics.getDeltaTime());
@@ -267,16 +275,17 @@ public class ABCChallenge extends HuyGame {
 
             frameParticles.render(batch);
             batch.end();
-            int dst=batch.getBlendDstFunc();
-            int src=batch.getBlendSrcFunc();
             batch.setBlendFunction(src,dst);
             batch.disableBlending();
         }
         if(batch!=null) {
+            int dst=batch.getBlendDstFunc();
+            int src=batch.getBlendSrcFunc();
             batch.setBlendFunction(GL20.GL_ONE,GL20.GL_ONE);
             batch.enableBlending();
             batch.begin();
-            if(frameParticles!=null)  {
+            // The first block has already moved and drawn them this frame.
+            if(frameParticles!=null && goldExplosionSprite==null)  {
                 frameParticles.update(Gdx.graphics.getDeltaTime());
                 frameParticles.render(batch);
             }
@@ -289,8 +298,6 @@ public class ABCChallenge extends HuyGame {
             sprite_test.draw(batch);
             sprite_test.setCenter(200,200);}
             batch.end();
-            int dst=batch.getBlendDstFunc();
-            int src=batch.getBlendSrcFunc();
             batch.setBlendFunction(src,dst);
             batch.disableBlending();
             //lava

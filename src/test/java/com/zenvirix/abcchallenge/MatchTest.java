@@ -85,6 +85,7 @@ public class MatchTest extends AppTest {
         assertTrue(play().clock.start);
 
         List<GroupBallCharactor> balls = play().groupPlay.groupBallCharactorListSave;
+        until("a letter pulses", () -> balls.stream().anyMatch(Actor::hasActions));
         // a ball out of turn only sounds
         tapBall(balls.get(1));
         assertFalse(balls.get(1).ball.done);
@@ -98,6 +99,8 @@ public class MatchTest extends AppTest {
         assertEquals("yellowB", region(play().groupBall_Charactor_right.ball, "text"));
 
         for (int i = 1; i < 26; i++) tapBall(balls.get(i));
+        // after Z the opponent's A is not next
+        assertEquals(26, (int) field(play().groupPlay, "goalindexCharactor"));
         until("result", () -> play().groupResult != null && play().groupResult.btn_play_again.isVisible());
         assertEquals("15000", game.myplayer.getCoin());
         assertEquals("1", game.myplayer.getWin());

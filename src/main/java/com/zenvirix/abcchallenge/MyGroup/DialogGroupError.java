@@ -53,6 +53,7 @@ public class DialogGroupError extends Group {
         pixmap.setColor(0, 0, 0, 0.7f);
         pixmap.fillRectangle(0, 0, (int) w, (int) h);
         texture_shawdow = new Texture(pixmap);
+        game.assetArray.add(texture_shawdow);
         pixmap.dispose();
         img_shawdow = new HuyImage(texture_shawdow);
         addActor(img_shawdow);

@@ -22,9 +22,11 @@ public class GroupBallNumber extends Group {
         skin = new Skin();
         skin.addRegions(ta_ball);
         this.isenemy = isenemy;
-        // The ball is assigned only when isenemy is true. A null ten means a single digit: the
-        // tens region and its background are both passed as null.
+        // Both branches build the same ball; isenemy is only stored. A null ten means a single
+        // digit: the tens region and its background are both passed as null.
         if (isenemy) {
+            ball = new BallNumber(ten != null ? skin.getRegion(ten) : null, skin.getRegion(unit), skin.getRegion("circle_" + color + "play"), skin.getRegion("circle_gray_play"), ten != null ? skin.getRegion(ten_bg) : null, skin.getRegion(unit_bg));
+        } else {
             ball = new BallNumber(ten != null ? skin.getRegion(ten) : null, skin.getRegion(unit), skin.getRegion("circle_" + color + "play"), skin.getRegion("circle_gray_play"), ten != null ? skin.getRegion(ten_bg) : null, skin.getRegion(unit_bg));
         }
         addActor(ball);

@@ -38,6 +38,7 @@ public class GroupLoading extends Group {
         pixmap.setColor(0, 0, 0, 0.7f);
         pixmap.fillRectangle(0, 0, (int) w, (int) h);
         texture_shawdow = new Texture(pixmap);
+        game.assetArray.add(texture_shawdow);
         img_shawdow = new HuyImage(texture_shawdow);
         pixmap.dispose();
         addActor(img_shawdow);

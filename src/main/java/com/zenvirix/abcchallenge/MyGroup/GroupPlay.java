@@ -254,7 +254,8 @@ public class GroupPlay extends Group {
                 // error sounds.
                 if (group.id == goalindexCharactor) {
                     screenPlay.game.setSoundNoLoad("musics-sounds/alphabet/" + Constans.ALPHABET1[index] + ".mp3");
-                    goalindexCharactor++;
+                    // After its last letter, player 1 does not go on to the opponent's first.
+                    if (goalindexCharactor != Constans.ALPHABET.length) goalindexCharactor++;
                     group.ball.done = true;
                     count++;
                     // Disabling touch stops a finished ball from being counted twice.
@@ -321,9 +322,9 @@ public class GroupPlay extends Group {
         // time accumulates frame deltas. A branch below resets it once it reaches one second.
         time += delta;
 
-        // groupBallNumberArrayList is created in the constructor in both modes, so this branch
-        // runs every second and resets time.
-        if (groupBallNumberArrayList != null)
+        // groupBallNumberListSave is made only in number mode, and groupBallCharactorListSave only
+        // in letter mode, so one of the two branches below runs each second.
+        if (groupBallNumberListSave != null)
             if (time >= 1) {
                 time = 0;
                 if (groupBallNumberListSave != null && groupBallNumberListSave.size() > 0) {
@@ -331,8 +332,8 @@ public class GroupPlay extends Group {
                     // Three random picks per tick. The same ball can be drawn more than once.
                     for (int i = 0; i < 3; i++) {
                         final GroupBallNumber groupBallNumber = groupBallNumberListSave.get(new Random().nextInt(size));
-                        // Clearing runs before the done check, so a finished ball also stops any
-                        // pulse in progress.
+                        // A ball still pulsing is left to finish, so its rest scale is kept.
+                        if (groupBallNumber.hasActions()) continue;
                         groupBallNumber.clearActions();
                         if (groupBallNumber.ball.done) continue;
                         float savescale = groupBallNumber.getScaleX();
@@ -341,8 +342,7 @@ public class GroupPlay extends Group {
                         // gives 1.35, which becomes 1.
                         sc = groupBallNumber.getScaleX() + (new Random().nextFloat()) * 0.5f;
                         if (sc > 1.3f) sc = 1f;
-                        // The pulse lasts 2 s, longer than the 1 s tick, so a re-picked ball has
-                        // its pulse cut short.
+                        // The pulse lasts 2 s, longer than the 1 s tick.
                         groupBallNumber.addAction(Actions.sequence
                                 (
                                         Actions.scaleTo(sc, sc, 1f, Interpolation.swingOut),
@@ -360,6 +360,7 @@ public class GroupPlay extends Group {
                     int size = groupBallCharactorListSave.size();
                     for (int i = 0; i < 3; i++) {
                         final GroupBallCharactor groupBallCharactor = groupBallCharactorListSave.get(new Random().nextInt(size));
+                        if (groupBallCharactor.hasActions()) continue;
                         groupBallCharactor.clearActions();
                         if (groupBallCharactor.ball.done) continue;
                         float savescale = groupBallCharactor.getScaleX();

@@ -342,9 +342,10 @@ public class GroupResult extends Group {
 
                 Gdx.app.log("swapSideforMyPlayerLeft", "score1 < score2");
             }
-            // The names swap sides: name1 goes right (width/2 + 56) and name2 goes left (-18).
+            // The names swap sides: name1 goes right (width/2 + 56) and name2 is centred on the
+            // left slot, where a 300-wide name starts at -18.
             gr_lb_name1.setPosition(gr_body.getWidth() / 2 + 206 - 150, 200);
-            gr_lb_name2.setPosition(-18, 200);
+            gr_lb_name2.setPosition(-18 + 150 - lb_name2.getWidth() / 2, 200);
         }
 
     }

@@ -393,7 +393,7 @@ public class ScreenPlay extends HuyScreen {
         lb_time.setPosition(screenWidth / 2 / scale - lb_time.getWidth() / 2, 40);
 
 
-        lb_score1 = new Label(game.currentRoom.playerInfo1.getUserInfo().getCoin() + " ", new Label.LabelStyle(bitmapFont, Color.valueOf("#ffffff")));
+        lb_score1 = new Label((game.currentRoom.playerInfo1.getUserInfo() != null ? game.currentRoom.playerInfo1.getUserInfo().getCoin() : "") + " ", new Label.LabelStyle(bitmapFont, Color.valueOf("#ffffff")));
         gr_lb_score1 = new HuyGroup();
         gr_lb_score1.setSize(lb_score1.getWidth(), 20);
         lb_score1.setAlignment(Align.center);
@@ -403,7 +403,7 @@ public class ScreenPlay extends HuyScreen {
         // Same centring as the names, with the label's measured width scaled by 0.88.
         gr_lb_score1.setPosition(95 / scale - (lb_score1.getWidth()*0.88f) / 2, 35);
 
-        lb_score2 = new Label(game.currentRoom.playerInfo2.getUserInfo().getCoin() + " ", new Label.LabelStyle(bitmapFont, Color.valueOf("#ffffff")));
+        lb_score2 = new Label((game.currentRoom.playerInfo2.getUserInfo() != null ? game.currentRoom.playerInfo2.getUserInfo().getCoin() : "") + " ", new Label.LabelStyle(bitmapFont, Color.valueOf("#ffffff")));
         gr_lb_score2 = new HuyGroup();
         gr_lb_score2.setSize(lb_score2.getWidth(), 20);
         lb_score2.setAlignment(Align.center);
@@ -612,7 +612,7 @@ public class ScreenPlay extends HuyScreen {
             if (img_user_avt1 != null)
                 img_user_avt1.setMidPointPosition(631 / scale, 157);
             gr_lb_name2.setPosition(95 / scale - (lb_name2.getWidth()*0.6f )/ 2, 241);
-            gr_lb_name1.setPosition(623 / scale - (lb_name1.getWidth()*0.6f) / 2, 241);
+            gr_lb_name1.setPosition(633 / scale - (lb_name1.getWidth()*0.6f) / 2, 241);
             checkreadyRight.setMidPointPosition(131 / scale, 196);
             checkreadyLeft.setMidPointPosition(666 / scale, 196);
             gr_lb_score2.setPosition(95 / scale - (lb_score2.getPrefWidth()*0.88f) / 2, 35);

@@ -29,9 +29,9 @@ public class ProgressBarCommon extends Actor{
     public void act(float delta) {
         super.act(delta);
         if(time > 0){
-            // E.g. w = 200 and time = 0.5 gives the left 100 px. Setting time back to 0 keeps the
-            // last width.
-            temp_tr = textureRegionChange.split((int) (w * time), (int) h)[0][0];
+            // E.g. w = 200 and time = 0.5 gives the left 100 px, and never less than 1 px. Setting
+            // time back to 0 keeps the last width.
+            temp_tr = textureRegionChange.split(Math.max(1, (int) (w * time)), (int) h)[0][0];
         }
     }
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.zenvirix.abcchallenge.Utils.Effects.OrangeParticle.Utils;
 
 public class GoldUpParticle extends StaticGraphicObject {
-    public Sprite coinFlare = (new TextureAtlas(Gdx.files.internal("vfx/vfx.txt"))).createSprites("coin_flare").get(0);
+    public Sprite coinFlare = Assets.huyAssetManager.GetEfffects().createSprites("coin_flare").get(0);
 
     public static final float GRAVITY = 200f;
 

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class FrameParticles extends GraphicObject {
 
-    public Sprite star;
+    public Sprite star, starBlue;
 
     /**
      * Rectangle edges in world units, 600 wide and 736 tall.
@@ -45,6 +45,7 @@ public class FrameParticles extends GraphicObject {
 
         // star must be set before the edge particles, since createParticleAt reads it.
         star = starOrange;
+        starBlue = starblue;
         // Calling again drops any burst still running.
         particles.clear();
 
@@ -118,6 +119,6 @@ public class FrameParticles extends GraphicObject {
 
     public void addBlueParticle(float _x, float _y)
     {
-        particles.add(PurchaseParticle.createBlue(_x, _y, star));
+        particles.add(PurchaseParticle.createBlue(_x, _y, starBlue));
     }
 }
