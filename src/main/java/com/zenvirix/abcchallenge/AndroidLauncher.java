@@ -156,6 +156,7 @@ public class AndroidLauncher extends AndroidApplication implements GameEventList
   public void logoutGooglePlus() {
     mAuth.signOut();
     mGoogleSignInClient.revokeAccess();
+    isloggingg=false;
   }
 
   @Override
@@ -350,8 +351,10 @@ public class AndroidLauncher extends AndroidApplication implements GameEventList
               isloggingg=true;
 
             } else {
-              // If sign in fails, log the error.
+              // If sign in fails, log the error and tell the game, as a failed Google sign-in does.
               Log.w(TAG, "signInWithCredential:failure", task.getException());
+              iscancel=true;
+              Toast.makeText(getApplication(),"login fail",Toast.LENGTH_LONG).show();
             }
           }
         });
@@ -428,7 +431,7 @@ public class AndroidLauncher extends AndroidApplication implements GameEventList
   @Override
   public boolean checkInterstitalClosed() {
 
-    return check;
+    return !check;
   }
   @Override
   public boolean checkInterstitalLoaded() {

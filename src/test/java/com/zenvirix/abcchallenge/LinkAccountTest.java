@@ -62,6 +62,18 @@ public class LinkAccountTest extends AppTest {
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
         tap(settings, "btn_gg");
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertFalse(launcher.isLoggedInGooglePlus());
+    }
+
+    @Test
+    public void linkThatTheServerRefusesTakesTheLoadingOverlayAway() {
+        System.setProperty("gdxfacebook.id", "fb-refused");
+        System.setProperty("gdxfacebook.name", "Gil Face");
+        System.setProperty("gdxfacebook.token", "fb-token-refused");
+        guestSettings();
+        game.pref.putString("token", "forgotten").flush(); // a session that the server no longer knows
+        tap(settings, "btn_fb");
+        until("overlay gone", () -> game.groupLoading.getStage() == null);
     }
 
     @Test

@@ -37,7 +37,12 @@ public class CommonMethod {
                 if (httpResponse.getStatus().getStatusCode() != 200) {
                     System.out.println("Request Failed_handleHttpResponse");
 
-                    game.setScreen(new LoginScreen(game));
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            game.setScreen(new LoginScreen(game));
+                        }
+                    });
                 } else {
 
                     String responseJson = httpResponse.getResultAsString();
@@ -79,15 +84,25 @@ public class CommonMethod {
             }
             public void failed(Throwable t) {
 
+                // Posted first, so the login screen is current when the dialog's runnable runs.
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.setScreen(new LoginScreen(game));
+                    }
+                });
                 ErrorHandleDialog.addDialogConnection(game);
-
-                game.setScreen(new LoginScreen(game));
             }
 
             public void cancelled() {
 
-                game.groupLoading.remove();
-                game.setScreen(new LoginScreen(game));
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.groupLoading.remove();
+                        game.setScreen(new LoginScreen(game));
+                    }
+                });
             }
         });
 
@@ -243,6 +258,12 @@ public class CommonMethod {
                 if (httpResponse.getStatus().getStatusCode() != 200) {
                     System.out.println("Request Failed_handleHttpResponse");
                     ErrorHandleDialog.addDialogConnection(game);
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            game.groupLoading.remove();
+                        }
+                    });
                 } else {
                     final String responseJson = httpResponse.getResultAsString();
                     Gdx.app.postRunnable(new Runnable() {
@@ -268,9 +289,9 @@ public class CommonMethod {
                                 game.groupLoading.remove();
                                 setCheckedforButtonLink(type);
                             }else{
+                                game.groupLoading.remove();
                                 if(resultJson.getString("code").equals("Error_Exist")&&game.getScreen() instanceof  MainScreen){
                                     MainScreen huyScreen = (MainScreen) game.getScreen();
-                                    game.groupLoading.remove();
 
                                     DialogGroupError dialogGroup = new DialogGroupError( game, Constans.messageexistaccount,false,true);
                                     dialogGroup.addAction(Actions.sequence(Actions.fadeIn(1.0f), Actions.fadeOut(0.2f), Actions.removeActor()));

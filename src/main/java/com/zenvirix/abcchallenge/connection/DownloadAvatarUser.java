@@ -40,7 +40,8 @@ public class DownloadAvatarUser {
                     in = conn.getInputStream();
 
                     int offset = 0;
-                    while (true) {
+                    // A body longer than out is cut at out's length.
+                    while (offset < out.length) {
                         int read = in.read(out, offset, out.length - offset);
                         if (read == -1)
                             break;
@@ -88,6 +89,7 @@ public class DownloadAvatarUser {
                                     game.img_avatarEnemy = new HuyImage(texture);
                                     Gdx.app.error("co download ne", "co download ne "+(game.img_avatarEnemy != null)+"");
                                 }
+                                pixmap_small.dispose();
                             }
                         });
                     }

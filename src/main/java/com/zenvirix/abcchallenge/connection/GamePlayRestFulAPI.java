@@ -60,6 +60,16 @@ public class GamePlayRestFulAPI {
         Gdx.net.sendHttpRequest(request, httpResponseListener);
     }
     // get all data room của cổng chơi
+    /** The listeners run on the network thread, so the overlay is removed on the render thread. */
+    private void removeLoading() {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                game.groupLoading.remove();
+            }
+        });
+    }
+
     public void getDataRooms(int typeroom , int typegame) {
          setHttpGetDataRoomByTypeRoom(new Net.HttpResponseListener() {
 
@@ -67,6 +77,7 @@ public class GamePlayRestFulAPI {
             public void handleHttpResponse(final Net.HttpResponse httpResponse) {
                 if (httpResponse.getStatus().getStatusCode() != 200) {
                     System.out.println("Request Failed_handleHttpResponse");
+                    removeLoading();
                 } else {
                     try {
                         // A parse error is only logged. The list may then be empty or partly
@@ -89,20 +100,20 @@ public class GamePlayRestFulAPI {
                             if (game.getScreen() instanceof ListRoomScreen) {
                                 game.setScreen(new DetailListRoom(game));
                             }
+                            game.groupLoading.remove();
                         }
                     });
-                    game.groupLoading.remove();
                 }
             }
 
             @Override
             public void failed(Throwable t) {
-                game.groupLoading.remove();
+                removeLoading();
             }
 
             @Override
             public void cancelled() {
-                game.groupLoading.remove();
+                removeLoading();
             }
         },typeroom,typegame);
     }
@@ -113,6 +124,7 @@ public class GamePlayRestFulAPI {
             public void handleHttpResponse(final Net.HttpResponse httpResponse) {
                 if (httpResponse.getStatus().getStatusCode() != 200) {
                     System.out.println("Request Failed_handleHttpResponse");
+                    removeLoading();
                 } else {
                     try {
                         setDataforModelAllRoom(httpResponse);
@@ -128,12 +140,12 @@ public class GamePlayRestFulAPI {
                             }
                             // From an existing ListRoomScreen, a new ListRoomScreen replaces it so
                             // the fresh list is shown.
-                            if (game.getScreen() instanceof ListRoomScreen) {
+                            else if (game.getScreen() instanceof ListRoomScreen) {
                                 game.setScreen(new ListRoomScreen(game));
                             }
+                            game.groupLoading.remove();
                         }
                     });
-                    game.groupLoading.remove();
                 }
 
             }
@@ -142,12 +154,17 @@ public class GamePlayRestFulAPI {
             public void failed(Throwable t) {
                 // On a network failure the user is sent back to the login screen and shown a
                 // connection dialog.
-                game.setScreen(new LoginScreen(game));
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.setScreen(new LoginScreen(game));
+                    }
+                });
                 ErrorHandleDialog.addDialogConnection(game);
             }
             @Override
             public void cancelled() {
-                game.groupLoading.remove();
+                removeLoading();
             }
 
         },typegame);

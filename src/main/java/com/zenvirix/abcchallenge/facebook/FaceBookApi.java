@@ -195,9 +195,9 @@ public class FaceBookApi {
 			
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
-				// A non-200 status only prints a message. There is no sign-out or dialog here.
 				if(httpResponse.getStatus().getStatusCode() != 200){
 					System.out.println("Request Failed_handleHttpResponse");
+					logout();
 				}
 				else{
 					String responseJson = httpResponse.getResultAsString();

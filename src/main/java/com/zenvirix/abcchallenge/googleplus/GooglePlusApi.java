@@ -58,7 +58,7 @@ public class GooglePlusApi {
 					JsonReader jsonReader = new JsonReader();
 					JsonValue json = jsonReader.parse(responseJson);
 					Gdx.app.error("responseJson", "received");
-					// When iserror is true, nothing is saved and no dialog is shown.
+					// When iserror is true, nothing is saved and the connection dialog is shown.
 					if(json.getBoolean("iserror") == false){
 						String token = json.get("data").getString("token");
 						game.token = token;
@@ -70,6 +70,8 @@ public class GooglePlusApi {
 						game.pref.flush();
 						CommonMethod commonMethod = new CommonMethod(game);
 						commonMethod.sendHttpRequestCheckAccessToken();
+					} else {
+						addDialogErrorConnection();
 					}
 				}
 			}

@@ -52,13 +52,19 @@ public class SendRequestTwitter {
     }
 
     /**
-     * Shows the connection dialog and removes the loading overlay only if one exists.
+     * Shows the connection dialog and removes the loading overlay only if one exists, both on the
+     * render thread.
      */
     private void addDialogErrorConnection() {
         ErrorHandleDialog.addDialogConnection(game);
-        if (game.groupLoading != null) {
-            game.groupLoading.remove();
-        }
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                if (game.groupLoading != null) {
+                    game.groupLoading.remove();
+                }
+            }
+        });
     }
 
     private void setDataLocal(String twittertoken, String twitterid,
@@ -80,10 +86,10 @@ public class SendRequestTwitter {
         httpRequest.setUrl(RestfulAPIString.link_twitter);
 
         HashMap<String, String> parameters = new HashMap<String, String>();
-        parameters.put("facebooktoken", "" + game.facebooktoken);
-        parameters.put("facebookid", "" + game.facebookid);
-        parameters.put("avatarfb", "" + game.avatarfb);
-        parameters.put("fullnamefb", "" + game.fullnamefb);
+        parameters.put("twittertoken", "" + game.twittertoken);
+        parameters.put("twitterid", "" + game.twitterid);
+        parameters.put("twittertokensecret", "" + game.twittertokensecret);
+        parameters.put("avatar", "" + game.avatartt);
         String content = HttpParametersUtils.convertHttpParameters(parameters);
         httpRequest.setContent(content);
         return httpRequest;
