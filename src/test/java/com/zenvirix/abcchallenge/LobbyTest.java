@@ -87,6 +87,8 @@ public class LobbyTest extends AppTest {
             assertEquals(texts[i], rows.get(i).getText().toString());
             assertEquals(i >= 4 ? Color.WHITE : Color.valueOf("#622000"), rows.get(i).getStyle().fontColor);
         }
+        until("loaded", () -> game.groupLoading.getStage() == null);
+        assertEquals("one list", 1, texts().stream().filter(("1. " + first)::equals).count());
         tap(game.getScreen(), "btn_back");
         until("main screen", () -> game.getScreen() instanceof MainScreen);
     }

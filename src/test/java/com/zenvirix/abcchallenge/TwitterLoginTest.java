@@ -34,6 +34,25 @@ public class TwitterLoginTest extends AppTest {
     }
 
     @Test
+    public void afterAFailedGoogleLoginTwitterStillSignsIn() {
+        SignIn.installTwitter();
+        SignIn.twitterAccount("tt-2", "dave_tw");
+        tapOnLogin("btn_login_gg");
+        server.stop();
+        try {
+            SignIn.answerGoogle(launcher, SignIn.google("g-2", "Ann Google", "ann@example.com"));
+            until("dialog", () -> shows(Constans.messageErrorConneciton));
+        } finally {
+            serverUp();
+        }
+        tap(game.dialogGroup, "btn_try");
+        tap(game.getScreen(), "btn_login_tt");
+        SignIn.answerTwitter(launcher);
+        until("main screen", () -> game.getScreen() instanceof MainScreen);
+        assertTrue(game.pref.getBoolean("tt", false));
+    }
+
+    @Test
     public void withoutTheAppOnlyToasts() {
         tapOnLogin("btn_login_tt");
         assertEquals("Please install twitter app for login!", ShadowToast.getTextOfLatestToast());

@@ -239,7 +239,7 @@ public class DetailListRoom extends HuyScreen {
         // gr_main is scaled by scaleX horizontally, so dividing by scaleX makes it span the full
         // screen width.
         gr_main.setSize(screenWidth / scaleX, 1175);
-        img_bg_board.setMidPointPosition(screenWidth / 2, gr_main.getHeight() - img_bg_board.getHeight() / 2);
+        img_bg_board.setMidPointPosition(gr_main.getWidth() / 2, gr_main.getHeight() - img_bg_board.getHeight() / 2);
         gr_main.setScale(scaleX, scaleY);
         gr_main.addActor(img_bg_board);
         screenGroup.addActor(gr_main);

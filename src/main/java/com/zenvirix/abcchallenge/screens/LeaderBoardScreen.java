@@ -166,6 +166,7 @@ public class LeaderBoardScreen extends HuyScreen{
                         @Override
                         public void run() {
                             screenGroup.addActor(groupTryAgain);
+                            game.groupLoading.remove();
                         }
                     });
                 } else {
@@ -198,7 +199,13 @@ public class LeaderBoardScreen extends HuyScreen{
                         });
                     } catch (Exception e){
                         e.printStackTrace();
-                        game.groupLoading.remove();
+                        Gdx.app.postRunnable(new Runnable() {
+                            @Override
+                            public void run() {
+                                screenGroup.addActor(groupTryAgain);
+                                game.groupLoading.remove();
+                            }
+                        });
                     }
                 }
             }
@@ -209,9 +216,9 @@ public class LeaderBoardScreen extends HuyScreen{
                     @Override
                     public void run() {
                         screenGroup.addActor(groupTryAgain);
+                        game.groupLoading.remove();
                     }
                 });
-                game.groupLoading.remove();
             }
 
             @Override
@@ -220,9 +227,9 @@ public class LeaderBoardScreen extends HuyScreen{
                     @Override
                     public void run() {
                         screenGroup.addActor(groupTryAgain);
+                        game.groupLoading.remove();
                     }
                 });
-                game.groupLoading.remove();
             }
         });
     }
@@ -237,6 +244,7 @@ public class LeaderBoardScreen extends HuyScreen{
                         @Override
                         public void run() {
                             screenGroup.addActor(groupTryAgain);
+                            game.groupLoading.remove();
                         }
                     });
                 } else {
@@ -255,14 +263,16 @@ public class LeaderBoardScreen extends HuyScreen{
                                     myRank=usersArrayList.get(i).getIndex();
                                 }
                             }
-                            // Prefixes the rank onto the header name. For example, rank "7" and
-                            // name "An" give "7. An".
-                            labelname.setText(myRank+". "+labelname.getText());
                         }
 
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
+                                // Prefixes the rank onto the header name. For example, rank "7"
+                                // and name "An" give "7. An".
+                                labelname.setText(myRank+". "+labelname.getText());
+                                // The list built before the rank request is replaced, not covered.
+                                table.remove();
                                 createItems();
                             }
                         });
@@ -274,9 +284,9 @@ public class LeaderBoardScreen extends HuyScreen{
                             @Override
                             public void run() {
                                 screenGroup.addActor(groupTryAgain);
+                                game.groupLoading.remove();
                             }
                         });
-                        game.groupLoading.remove();
                     }
                 }
             }
@@ -287,9 +297,9 @@ public class LeaderBoardScreen extends HuyScreen{
                     @Override
                     public void run() {
                         screenGroup.addActor(groupTryAgain);
+                        game.groupLoading.remove();
                     }
                 });
-                game.groupLoading.remove();
             }
 
             @Override
@@ -298,9 +308,9 @@ public class LeaderBoardScreen extends HuyScreen{
                     @Override
                     public void run() {
                         screenGroup.addActor(groupTryAgain);
+                        game.groupLoading.remove();
                     }
                 });
-                game.groupLoading.remove();
             }
         });
     }

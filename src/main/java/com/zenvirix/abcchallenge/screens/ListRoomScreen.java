@@ -98,9 +98,9 @@ public class ListRoomScreen extends HuyScreen {
         gr_header.setTopLeftPointOrigin();
         gr_header.setPosition(0, screenHeight - gr_header.getHeight());
         // The three tabs are centered 230 units apart around the middle of the header.
-        btn_tab_free_listroom.SetMidPointPosition((screenWidth / 2 - 230), btn_tab_free_listroom.getHeight() / 2);
-        btn_tab_milionare_listroom.SetMidPointPosition((screenWidth / 2), btn_tab_free_listroom.getHeight() / 2);
-        btn_tab_bilionare_listroom.SetMidPointPosition((screenWidth / 2 + 230), btn_tab_free_listroom.getHeight() / 2);
+        btn_tab_free_listroom.SetMidPointPosition((gr_header.getWidth() / 2 - 230), btn_tab_free_listroom.getHeight() / 2);
+        btn_tab_milionare_listroom.SetMidPointPosition((gr_header.getWidth() / 2), btn_tab_free_listroom.getHeight() / 2);
+        btn_tab_bilionare_listroom.SetMidPointPosition((gr_header.getWidth() / 2 + 230), btn_tab_free_listroom.getHeight() / 2);
         gr_header.setScale(scaleX, scaleY);
         gr_header.addActor(btn_tab_free_listroom);
         gr_header.addActor(btn_tab_milionare_listroom);
@@ -170,7 +170,7 @@ public class ListRoomScreen extends HuyScreen {
         gr_main = new HuyGroup();
         gr_main.setSize(screenWidth / scaleX, 1175);
         // The board is aligned to the top edge of gr_main.
-        img_bg_board.setMidPointPosition(screenWidth / 2, gr_main.getHeight() - img_bg_board.getHeight() / 2);
+        img_bg_board.setMidPointPosition(gr_main.getWidth() / 2, gr_main.getHeight() - img_bg_board.getHeight() / 2);
         gr_main.setScale(scaleX, scaleY);
         gr_main.addActor(img_bg_board);
         screenGroup.addActor(gr_main);

@@ -69,8 +69,8 @@ public class LoginScreen extends HuyScreen {
 		super.render(delta);
 		// Every login check is skipped while no gameEventListener is set.
 		if(game.gameEventListener!=null){
-		// checklogin_gg is a one-shot guard shared by the Google and Twitter checks. Only the
-		// Google button sets it back to true.
+		// checklogin_gg is a one-shot guard shared by the Google and Twitter checks. The Google
+		// and Twitter buttons set it back to true.
 		if (checklogin_gg) {
 			if (game.gameEventListener.isLoggedInGooglePlus()) {
 				checklogin_gg = false;
@@ -111,14 +111,14 @@ public class LoginScreen extends HuyScreen {
 							sendRequestTwitter.loginTwitterbyServer(id_gg, fullname_gg, token_gg, secret, url, true);
 						}
 			}
-			
-			// This is checked every frame, independent of checklogin_gg. It removes the loading
-			// overlay added by the Twitter button.
-			if(game.gameEventListener.isFailLoggedInTwitter()){
-				game.groupLoading.remove();
-			}
-
 		}
+		
+		// This is checked every frame, independent of checklogin_gg. It removes the loading
+		// overlay added by the Twitter button.
+		if(game.gameEventListener.isFailLoggedInTwitter()){
+			game.groupLoading.remove();
+		}
+
 		
 		}
 	}
@@ -252,6 +252,8 @@ public class LoginScreen extends HuyScreen {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				// Without a platform listener there is no sign-in to start.
+				if (game.gameEventListener == null) return;
 				game.setSound("pop");
 				screenGroup.addActor(game.groupLoading);
 				// The guard is re-armed before the login request so render() can pick up the
@@ -268,8 +270,11 @@ public class LoginScreen extends HuyScreen {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				// Without a platform listener there is no sign-in to start.
+				if (game.gameEventListener == null) return;
 				game.setSound("pop");
 				screenGroup.addActor(game.groupLoading);
+				checklogin_gg = true;
 				game.gameEventListener.loginTwitter();
 				game.setMessageLoading("loging twiter...");
 			}

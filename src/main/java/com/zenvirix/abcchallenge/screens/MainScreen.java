@@ -221,7 +221,7 @@ public class MainScreen extends HuyScreen {
         btn_help.SetMidPointPosition(screenWidth/2 - 188*scale, 376*scaleY);
         btn_rank.SetMidPointPosition 		(screenWidth/2, 376*scaleY);
         btn_setting.SetMidPointPosition 	(screenWidth/2 + 188*scale, 376*scaleY);
-        btn_purchase.SetMidPointPosition    (681, 1196*scaleY);
+        btn_purchase.SetMidPointPosition    (681*scaleX, 1196*scaleY);
 
         // Only the two game-mode buttons go in groupButton. The rest are added straight to
         // screenGroup, above it.
