@@ -100,9 +100,7 @@ public class HuyAssetManager implements Disposable {
             assetManager.load("musics-sounds/number/" + i + ".mp3", Sound.class);
 
         }
-        // File names come from the first 26 entries of Constans.ALPHABET1; a shorter array throws
-        // here.
-        for (int i = 0; i < 26; i++) {
+        for (int i = 0; i < Constans.ALPHABET1.length; i++) {
             assetManager.load("musics-sounds/alphabet/" + Constans.ALPHABET1[i] + ".mp3", Sound.class);
 
         }
@@ -114,83 +112,67 @@ public class HuyAssetManager implements Disposable {
      *
      */
     public TextureAtlas GetAssetLoadingScreen() {
-        TextureAtlas textureAtlas = assetManager.get("ttp_loading.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("ttp_loading.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetLoginScreen() {
-        TextureAtlas textureAtlas = assetManager.get("ttp_login.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("ttp_login.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetMainScreen() {
-        TextureAtlas textureAtlas = assetManager.get("ttp_main.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("ttp_main.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetHelpScreen() {
-        TextureAtlas textureAtlas = assetManager.get("ttp_help.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("ttp_help.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetLeaderBoardScreen() {
-        TextureAtlas textureAtlas = assetManager.get("ttp_leaderboard.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("ttp_leaderboard.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetSettingScreen() {
-        TextureAtlas textureAtlas = assetManager.get("ttp_setting.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("ttp_setting.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetListRoomScreen() {
-        TextureAtlas textureAtlas = assetManager.get("ttp_list_room.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("ttp_list_room.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetDetailRoomScreen() {
-        TextureAtlas textureAtlas = assetManager.get("ttp_detail_room.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("ttp_detail_room.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetPlayScreen() {
-        TextureAtlas textureAtlas = assetManager.get("ttp_play.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("ttp_play.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetWinScreen() {
-        TextureAtlas textureAtlas = assetManager.get("ttp_win.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("ttp_win.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetPurchaseScreen() {
-        TextureAtlas textureAtlas = assetManager.get("ttp_purchase.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("ttp_purchase.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetUserAvatar() {
-        TextureAtlas textureAtlas = assetManager.get("ttp_user.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("ttp_user.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetCircle() {
-        TextureAtlas textureAtlas = assetManager.get("ttp_circle.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("ttp_circle.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetButton() {
-        TextureAtlas textureAtlas = assetManager.get("button.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("button.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetDialog() {
-        TextureAtlas textureAtlas = assetManager.get("ttp_dialog.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("ttp_dialog.txt", TextureAtlas.class);
     }
 
     public TextureAtlas GetAssetTry() {
-        TextureAtlas textureAtlas = assetManager.get("tryagain.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("tryagain.txt", TextureAtlas.class);
     }
 
     /**
@@ -206,18 +188,17 @@ public class HuyAssetManager implements Disposable {
     public Music GetMusic(String name) {
         // Returns null when the "music" preference is off (it defaults to on), so callers must
         // null-check. For example, "music1" resolves to "musics-sounds/music1.mp3".
-        return game.pref.getBoolean("music", true) ? assetManager.<Music>get("musics-sounds/" + name + ".mp3", Music.class) : null;
+        return game.pref.getBoolean("music", true) ? assetManager.get("musics-sounds/" + name + ".mp3", Music.class) : null;
     }
 
     public Sound GetSound(String name) {
         // Same rule for the "sound" preference: null when off, otherwise
         // "musics-sounds/<name>.mp3".
-        return game.pref.getBoolean("sound", true) ? assetManager.<Sound>get("musics-sounds/" + name + ".mp3", Sound.class) : null;
+        return game.pref.getBoolean("sound", true) ? assetManager.get("musics-sounds/" + name + ".mp3", Sound.class) : null;
     }
 
     public TextureAtlas GetEfffects() {
-        TextureAtlas textureAtlas = assetManager.get("effects/vfx.txt", TextureAtlas.class);
-        return textureAtlas;
+        return assetManager.get("effects/vfx.txt", TextureAtlas.class);
     }
 
     /**
@@ -226,18 +207,15 @@ public class HuyAssetManager implements Disposable {
      */
     public static Array<Sprite> bubbleParticle() {
 
-        Array<Sprite> bubbleParticle = assetManager.get("effects/enviroment.txt", TextureAtlas.class).createSprites("lava_bubble_particle");
-        return bubbleParticle;
+        return assetManager.get("effects/enviroment.txt", TextureAtlas.class).createSprites("lava_bubble_particle");
     }
 
     public static Array<Sprite> bodyBubble() {
-        Array<Sprite> bodyBubble = assetManager.get("effects/enviroment.txt", TextureAtlas.class).createSprites("lava_bodybubble");
-        return bodyBubble;
+        return assetManager.get("effects/enviroment.txt", TextureAtlas.class).createSprites("lava_bodybubble");
     }
 
     public static Array<Sprite> lava_surfacebubble() {
-        Array<Sprite> lava_surfacebubble = assetManager.get("effects/enviroment.txt", TextureAtlas.class).createSprites("lava_surfacebubble");
-        return lava_surfacebubble;
+        return assetManager.get("effects/enviroment.txt", TextureAtlas.class).createSprites("lava_surfacebubble");
     }
 
 
@@ -253,8 +231,7 @@ public class HuyAssetManager implements Disposable {
             }
         } else if (object instanceof BitmapFont) {
             BitmapFont bitmapFont = (BitmapFont) object;
-            Array<TextureRegion> regions = bitmapFont.getRegions();
-            for (TextureRegion textureRegion : regions) {
+            for (TextureRegion textureRegion : bitmapFont.getRegions()) {
                 textureRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             }
         }

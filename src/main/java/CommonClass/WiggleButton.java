@@ -55,21 +55,15 @@ public class WiggleButton extends Button {
                 super.touchUp(event, x, y, pointer, button);
             }
 
-            ;
-
 
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 return super.touchDown(event, x, y, pointer, button);
             }
 
-            ;
-
 
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 super.touchDragged(event, x, y, pointer);
             }
-
-            ;
 
         });
     }

@@ -176,16 +176,16 @@ public class ABCChallenge extends HuyGame {
     }
 
 
-    public void setSoundNoLoad(String s) {
+    public void setSoundNoLoad(String path) {
         // The sound is queued on the main screen; one that has not finished loading yet is
         // finished here. As with setSound, nothing plays while the "sound" preference is off.
-        soundc = HuyAssetManager.assetManager.finishLoadingAsset(s);
+        soundc = HuyAssetManager.assetManager.finishLoadingAsset(path);
         if(soundc!=null && pref.getBoolean("sound", true)) soundc.play(1.0f);
     }
 
 
-    public void setMessageLoading(String token) {
-        groupLoading.lb_msg.setText(token);
+    public void setMessageLoading(String message) {
+        groupLoading.lb_msg.setText(message);
         groupLoading.addActor(groupLoading.lb_msg);
         // The label is positioned after setText so that getPrefWidth measures the new text. It is
         // centred horizontally and placed 100 units below the vertical centre.

@@ -74,7 +74,7 @@ public class AndroidLauncher extends AndroidApplication implements GameEventList
   public boolean isloggingg;
   public boolean iscancel;
   private ABCChallenge game;
-  public int tam;
+  public int bannerState;
   int tam1;
   public int temp;
   String android_id;
@@ -102,12 +102,12 @@ public class AndroidLauncher extends AndroidApplication implements GameEventList
       switch (msg.what){
         case 0:{
           adView.setVisibility(View.GONE);
-          tam = 0;
+          bannerState = 0;
           break;
         }
         case 1:{
           adView.setVisibility(View.VISIBLE);
-          tam = 1;
+          bannerState = 1;
           break;
         }
         default:
@@ -302,14 +302,10 @@ public class AndroidLauncher extends AndroidApplication implements GameEventList
     {
       case RC_SIGN_IN_TWITTER:
         if (resultCode == Activity.RESULT_OK) {
-          String fullname = data.getStringExtra("fullaname");
-          String token = data.getStringExtra("token");
-          String tokenscret = data.getStringExtra("tokenscret");
-          String iduser = data.getStringExtra("iduser");
-          this.fullname=fullname;
-          this.token=token;
-          this.secret=tokenscret;
-          this.id=iduser;
+          fullname = data.getStringExtra("fullaname");
+          token = data.getStringExtra("token");
+          secret = data.getStringExtra("tokenscret");
+          id = data.getStringExtra("iduser");
           Toast.makeText(getApplication(),"On Activity success",Toast.LENGTH_LONG).show();
           isloggintt=true;
         }
@@ -427,15 +423,15 @@ public class AndroidLauncher extends AndroidApplication implements GameEventList
   public void showAd(boolean show) {
     handler.sendEmptyMessage(show?1:0);
   }
-  private boolean check;
+  private boolean interstitialLoaded;
   @Override
   public boolean checkInterstitalClosed() {
 
-    return !check;
+    return !interstitialLoaded;
   }
   @Override
   public boolean checkInterstitalLoaded() {
-    return check;
+    return interstitialLoaded;
   }
 
 
@@ -451,7 +447,7 @@ public class AndroidLauncher extends AndroidApplication implements GameEventList
             interstitialAd.show();
             interstitial_TimeLastShow = time_temp;
           } else {
-            check = false;
+            interstitialLoaded = false;
             if (game != null) {
               game.onInterstitialClosed();
             }
@@ -461,7 +457,7 @@ public class AndroidLauncher extends AndroidApplication implements GameEventList
 
 
     } catch (Exception e) {
-      check = false;
+      interstitialLoaded = false;
       if (game != null) {
         game.onInterstitialClosed();
       }
@@ -479,7 +475,7 @@ public class AndroidLauncher extends AndroidApplication implements GameEventList
            isfirst=false;
            AdRequest interstitialRequest =  new AdRequest.Builder().tagForChildDirectedTreatment(true).addTestDevice(android_id ).build();
            interstitialAd.loadAd(interstitialRequest);
-           check = false;
+           interstitialLoaded = false;
            Log.e("da","da lan dau");
          }
         }
@@ -521,7 +517,7 @@ public class AndroidLauncher extends AndroidApplication implements GameEventList
       public void onAdLoaded() {
         Log.e("BANNER","onAdLoaded");
         adView.setVisibility(View.GONE);
-        if(tam==1) {
+        if(bannerState==1) {
           adView.setVisibility(View.VISIBLE);
         }
         else
@@ -556,7 +552,7 @@ public class AndroidLauncher extends AndroidApplication implements GameEventList
       @Override
       public void onAdLoaded() {
         super.onAdLoaded();
-        check = true;
+        interstitialLoaded = true;
       }
 
       @Override
@@ -564,7 +560,7 @@ public class AndroidLauncher extends AndroidApplication implements GameEventList
         super.onAdClosed();
         AdRequest interstitialRequest =  new AdRequest.Builder().tagForChildDirectedTreatment(true).addTestDevice(android_id ).build();
         interstitialAd.loadAd(interstitialRequest);
-        check = false;
+        interstitialLoaded = false;
         if(game!=null){
           game.onInterstitialClosed();
         }
