@@ -141,39 +141,39 @@ public class DetailListRoom extends HuyScreen {
         skin.addRegions(ta_list_room);
         gr_header = new HuyGroup();
         bitmapFont = huyAssetManager.GetBitmapFont("login");
-        float widthgroup = 0;
+        float widthtab = 0;
         Gdx.app.log("game.currentnumroom", game.currentnumroom + "");
         // One tab per room index from 0 to currentnumroom - 1. Tab i sits at x = i * (width *
         // scale + 5); with width 200 and scale 1, tab 2 is at 410. The header width grows by the
         // same step for each tab.
         for (int i = 0; i < game.currentnumroom; i++) {
-            WiggleButton btn_tab_free_listroom = new WiggleButton(skin.getDrawable("bg_header_nonactive_detail_room"), null, skin.getDrawable("bg_header_active_detail_room"), false);
+            WiggleButton btn_tab_room = new WiggleButton(skin.getDrawable("bg_header_nonactive_detail_room"), null, skin.getDrawable("bg_header_active_detail_room"), false);
             Group gr_lb = new Group();
             // The label group is later scaled by 0.6, so its size is divided by 0.6 to cover the
             // tab after scaling. For example, a width of w * scale / 0.6 ends up as w * scale.
-            gr_lb.setSize(btn_tab_free_listroom.getWidth() * scale / 0.6f, btn_tab_free_listroom.getHeight() / 0.6f);
-            Label lb_free = new Label("ROOM " + i, new Label.LabelStyle(bitmapFont, Color.WHITE));
-            lb_free.setSize(btn_tab_free_listroom.getWidth() * scale / 0.6f, btn_tab_free_listroom.getHeight() / 0.6f);
+            gr_lb.setSize(btn_tab_room.getWidth() * scale / 0.6f, btn_tab_room.getHeight() / 0.6f);
+            Label lb_room = new Label("ROOM " + i, new Label.LabelStyle(bitmapFont, Color.WHITE));
+            lb_room.setSize(btn_tab_room.getWidth() * scale / 0.6f, btn_tab_room.getHeight() / 0.6f);
             gr_lb.setScale(0.6f);
 
-            widthgroup = btn_tab_free_listroom.getWidth();
-            gr_lb.addActor(lb_free);
+            widthtab = btn_tab_room.getWidth();
+            gr_lb.addActor(lb_room);
             gr_lb.setTouchable(Touchable.disabled);
-            lb_free.setAlignment(Align.center);
+            lb_room.setAlignment(Align.center);
 
-            lb_free.setPosition(0, 50);
-            gr_header.addActor(btn_tab_free_listroom);
+            lb_room.setPosition(0, 50);
+            gr_header.addActor(btn_tab_room);
             gr_header.addActor(gr_lb);
-            btn_tab_free_listroom.setScaleX(scale);
-            btn_tab_free_listroom.setPosition((btn_tab_free_listroom.getWidth() * scale) * i + i * 5, 0);
-            gr_lb.setPosition((btn_tab_free_listroom.getWidth() * scale) * i + i * 5, 0);
-            gr_header.setSize(gr_header.getWidth() + btn_tab_free_listroom.getWidth() * scale + 5, 182);
-            addlistenerforbtnRoom(btn_tab_free_listroom, i);
+            btn_tab_room.setScaleX(scale);
+            btn_tab_room.setPosition((btn_tab_room.getWidth() * scale) * i + i * 5, 0);
+            gr_lb.setPosition((btn_tab_room.getWidth() * scale) * i + i * 5, 0);
+            gr_header.setSize(gr_header.getWidth() + btn_tab_room.getWidth() * scale + 5, 182);
+            addlistenerforbtnRoom(btn_tab_room, i);
             // The tab of the currently selected room starts out checked.
             if (game.currentnameroom == i) {
-                btn_tab_free_listroom.setChecked(true);
+                btn_tab_room.setChecked(true);
             }
-            wiggleButtonArrayList.add(btn_tab_free_listroom);
+            wiggleButtonArrayList.add(btn_tab_room);
         }
 
 
@@ -188,7 +188,7 @@ public class DetailListRoom extends HuyScreen {
         // to scroll within. The offset uses the same per-tab step, which brings the selected tab
         // to the left edge.
         scrollPane_top.validate();
-        scrollPane_top.setScrollX((game.currentnameroom) * (scale * widthgroup + 5));
+        scrollPane_top.setScrollX((game.currentnameroom) * (scale * widthtab + 5));
         screenGroup.addActor(scrollPane_top);
     }
 
@@ -296,10 +296,8 @@ public class DetailListRoom extends HuyScreen {
             groupItem.setScaleY(scaleX / scaleY);
             groupItem.addActor(btn_item);
 
-            Group gr_lb_num_pair;
-            Group gr_lb_deposit;
-            gr_lb_num_pair = new Group();
-            gr_lb_deposit = new Group();
+            Group gr_lb_num_pair = new Group();
+            Group gr_lb_deposit = new Group();
             gr_lb_num_pair.setSize(305f / 3f, 155f / 3f);
             // Same 0.6 label scaling as the header tabs.
             gr_lb_num_pair.setScale(0.6f);

@@ -42,7 +42,7 @@ public class HelpScreen extends HuyScreen {
         AddToStoreAssets(skin);
         skin.addRegions(ta_help);
         img_bg_help = new HuyImage(skin.getDrawable("bg_help"));
-        img_bg_text_help = new HuyImage((skin.getDrawable("bg_text_help")));
+        img_bg_text_help = new HuyImage(skin.getDrawable("bg_text_help"));
         img_text_help = new HuyImage(skin.getDrawable("text_help"));
         img_bg_help.setSize(screenWidth, screenHeight);
         // The origin is set to the midpoint before scaling, so images scale about their center and

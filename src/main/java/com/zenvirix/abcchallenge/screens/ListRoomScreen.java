@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.zenvirix.abcchallenge.ABCChallenge;
 import com.zenvirix.abcchallenge.ApiSocket;
 import com.zenvirix.abcchallenge.Constans;
@@ -139,8 +140,7 @@ public class ListRoomScreen extends HuyScreen {
         gr_lb_left.setScale(0.6f);
         gr_header.addActor(gr_lb_left);
         lb_free.setSize(gr_lb_left.getWidth(), gr_lb_left.getHeight());
-        // In libGDX alignment 1 is center.
-        lb_free.setAlignment(1);
+        lb_free.setAlignment(Align.center);
         gr_lb_left.setTouchable(Touchable.disabled);
         lb_mi = new Label("NORMAL", new Label.LabelStyle(bitmapFont, Color.WHITE));
         gr_lb_mid = new HuyGroup();
@@ -149,7 +149,7 @@ public class ListRoomScreen extends HuyScreen {
         gr_lb_mid.setPosition(btn_tab_milionare_listroom.getX(), btn_tab_free_listroom.getHeight() / 2);
         gr_lb_mid.setScale(0.6f);
         lb_mi.setSize(gr_lb_left.getWidth(), gr_lb_left.getHeight());
-        lb_mi.setAlignment(1);
+        lb_mi.setAlignment(Align.center);
         gr_header.addActor(gr_lb_mid);
         gr_lb_mid.setTouchable(Touchable.disabled);
         lb_num_room = new Label("MILLIONARE", new Label.LabelStyle(bitmapFont, Color.WHITE));
@@ -158,7 +158,7 @@ public class ListRoomScreen extends HuyScreen {
         gr_lb_right.addActor(lb_num_room);
         gr_lb_right.setScale(0.6f);
         lb_num_room.setSize(gr_lb_left.getWidth(), gr_lb_left.getHeight());
-        lb_num_room.setAlignment(1);
+        lb_num_room.setAlignment(Align.center);
         gr_lb_right.setPosition(btn_tab_bilionare_listroom.getX(), btn_tab_free_listroom.getHeight() / 2);
         gr_header.addActor(gr_lb_right);
         gr_lb_right.setTouchable(Touchable.disabled);
@@ -228,34 +228,30 @@ public class ListRoomScreen extends HuyScreen {
     private void createItems() {
         setDataforListMain();
         table = new Table().top().padRight(3f);
-        Group groupItem, gr_lb;
-        // This local shadows the btn_setting field. The field keeps the bottom-bar button while
-        // this name is reused for each item background.
-        WiggleButton btn_setting;
 
         // lengthroom is set in createGroupHeader only when currenttyperoom matches one of the
         // three room codes. Any other value leaves it at 0, and no items are built. show() must
         // therefore call createGroupHeader before this method.
         for (int i = 0; i < lengthroom; i++) {
-            groupItem = new Group();
-            btn_setting = new WiggleButton(skin.getDrawable("bg_item_list_room"), skin.getDrawable("bg_item_list_room"), null, false);
-            groupItem.setSize(btn_setting.getWidth(), btn_setting.getHeight());
+            Group groupItem = new Group();
+            WiggleButton btn_item = new WiggleButton(skin.getDrawable("bg_item_list_room"), skin.getDrawable("bg_item_list_room"), null, false);
+            groupItem.setSize(btn_item.getWidth(), btn_item.getHeight());
             // gr_main is scaled by (scaleX, scaleY). Setting the item's Y scale to scaleX / scaleY
             // makes the net vertical factor scaleX, the same as the horizontal one. For example,
             // scaleX 0.8 and scaleY 1.0 give 0.8 on both axes.
             groupItem.setScaleY(scaleX / scaleY);
-            groupItem.addActor(btn_setting);
+            groupItem.addActor(btn_item);
 
-            gr_lb = new Group();
+            Group gr_lb = new Group();
             // The group is sized at 1/0.6 of the button and then scaled by 0.6. On screen it
             // covers the button exactly, while the label text draws at 60% size.
-            gr_lb.setSize(btn_setting.getWidth() / 0.6f, btn_setting.getHeight() / 0.6f);
+            gr_lb.setSize(btn_item.getWidth() / 0.6f, btn_item.getHeight() / 0.6f);
             gr_lb.setScale(0.6f);
             lb_num_room = new Label("ROOM " + i, new Label.LabelStyle(bitmapFont, Color.WHITE));
-            lb_num_room.setSize(btn_setting.getWidth() / 0.6f, btn_setting.getHeight() / 0.6f);
+            lb_num_room.setSize(btn_item.getWidth() / 0.6f, btn_item.getHeight() / 0.6f);
             gr_lb.addActor(lb_num_room);
-            // In libGDX alignment 2 is top, so the room name sits at the top of the item.
-            lb_num_room.setAlignment(2);
+            // The room name sits at the top of the item.
+            lb_num_room.setAlignment(Align.top);
             gr_lb.setPosition(0, -10);
             groupItem.addActor(gr_lb);
 
@@ -278,19 +274,19 @@ public class ListRoomScreen extends HuyScreen {
 
             img_bg_progressbar = new HuyImage(skin.getDrawable("bg_progressbar_list_room"));
             HuyImage img_progressbar = new HuyImage(skin.getDrawable("progressbar_list_room"));
-            img_bg_progressbar.setMidPointPosition(btn_setting.getWidth() / 2, 19 / scaleY);
-            img_progressbar.setMidPointPosition(btn_setting.getWidth() / 2, 19 / scaleY);
+            img_bg_progressbar.setMidPointPosition(btn_item.getWidth() / 2, 19 / scaleY);
+            img_progressbar.setMidPointPosition(btn_item.getWidth() / 2, 19 / scaleY);
             groupItem.addActor(img_bg_progressbar);
             groupItem.addActor(img_progressbar);
-            float numRoombusy = 0;
-            float sizenameroom = 0;
+            float numtablebusy = 0;
+            float numtable = 0;
             for (int k = 0; k < roomOfThisTypeArrayList.size(); k++) {
                 // Table cell i stands for the room whose getNameroom() equals i. Every matching
                 // entry counts toward that cell, so several entries can share one room number.
                 if (roomOfThisTypeArrayList.get(k).getNameroom() == i) {
-                    sizenameroom++;
+                    numtable++;
                     if (roomOfThisTypeArrayList.get(k).getTotalplayer() == 2) {
-                        numRoombusy++;
+                        numtablebusy++;
 
                     }
                 }
@@ -298,19 +294,19 @@ public class ListRoomScreen extends HuyScreen {
             }
             // Without entries for this room number the bar is set to empty. This also keeps the
             // ratio above from being 0/0, which would give NaN.
-            if (sizenameroom > 0) {
+            if (numtable > 0) {
 
                 // The bar's fill is the share of this room's entries that have exactly 2 players.
                 // For example, 3 entries with 1 full gives scaleX 0.333, and 2 full out of 2 gives
                 // a full bar.
-                img_progressbar.setScaleX(1f * numRoombusy / (sizenameroom) * 1f);
-                Gdx.app.error("img_progressbar", numRoombusy + " " + sizenameroom + " " + 1f * numRoombusy / (1 + sizenameroom) * 1f);
+                img_progressbar.setScaleX(numtablebusy / numtable);
+                Gdx.app.error("img_progressbar", numtablebusy + " " + numtable + " " + numtablebusy / (1 + numtable));
 
 
             } else {
                 img_progressbar.setScaleX(0f);
             }
-            table.add(groupItem).padLeft(12f).padRight(6f).padBottom(12f).height(btn_setting.getHeight() / scaleY);
+            table.add(groupItem).padLeft(12f).padRight(6f).padBottom(12f).height(btn_item.getHeight() / scaleY);
             // Two items go on each row. With an odd lengthroom, the last row holds a single item.
             if ((i + 1) % 2 == 0) {
                 table.row();

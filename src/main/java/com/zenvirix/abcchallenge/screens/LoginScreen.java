@@ -189,7 +189,6 @@ public class LoginScreen extends HuyScreen {
 		img_text_login.setMidPointPosition(screenWidth / 2, 818*scale);
 		
 		// floating motion of the logo along a closed spline
-		MoveAlongAction action1;
 		float width = 100*scale;
 		float height = 150*scale;
 		// The points are kept small relative to the logo. At scale 1 (width 100, height 150) they
@@ -200,8 +199,8 @@ public class LoginScreen extends HuyScreen {
 				new Vector2(width * 0.15f, height * 0.15f), new Vector2(width * 0.00f, height * 0.15f)};
 		// The spline is closed (true), so the path ends where it starts and the endless repeat
 		// loops without a jump.
-		action1 = MoveAlongAction.obtain(new CatmullRomSpline<Vector2>(cp, true), 10f);
-		img_abc_login.addAction(Actions.repeat(RepeatAction.FOREVER, action1));
+		MoveAlongAction action = MoveAlongAction.obtain(new CatmullRomSpline<Vector2>(cp, true), 10f);
+		img_abc_login.addAction(Actions.repeat(RepeatAction.FOREVER, action));
 	}
 
 	private void CreateText() {

@@ -306,17 +306,16 @@ public class MainScreen extends HuyScreen {
     }
 
     /**
-     * The parameter hides the field of the same name. It positions the given image in the avatar
-     * frame and attaches it to group_avatar.
+     * Positions the given image in the avatar frame and attaches it to group_avatar.
      */
-    private void addAvatar (HuyImage img_avatar){
-        img_avatar.setScale(scale);
-        img_avatar.setLeftPointOrigin();
-        img_avatar.setLeftPointPosition(34*scaleX, 1199*scaleY);
-        if (img_avatar != null){
-            img_avatar.remove();
+    private void addAvatar (HuyImage avatar){
+        avatar.setScale(scale);
+        avatar.setLeftPointOrigin();
+        avatar.setLeftPointPosition(34*scaleX, 1199*scaleY);
+        if (avatar != null){
+            avatar.remove();
         }
-        group_avatar.addActor(img_avatar);
+        group_avatar.addActor(avatar);
     }
 
     private void addListenerButtonMainScreen() {

@@ -99,13 +99,13 @@ CommonMethod commonMethod;
         }
     }
 
-    private void addAvatar(HuyImage img_avatar) {
-        img_avatar.setLeftPointPosition(196 / scale, img_bg_header_purchase.getHeight() / 2f + 10);
-        if(img_avatar!=null)
+    private void addAvatar(HuyImage avatar) {
+        avatar.setLeftPointPosition(196 / scale, img_bg_header_purchase.getHeight() / 2f + 10);
+        if(avatar!=null)
         {
-            img_avatar.remove();
+            avatar.remove();
         }
-        group_avatar.addActor(img_avatar);
+        group_avatar.addActor(avatar);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ScreenPlay extends HuyScreen {
     public ScreenPlay(ABCChallenge game) {
         super(game);
         // The clock lives on screenGroup, outside the header.
-        clock = new ClockIncrease(ScreenPlay.this);
+        clock = new ClockIncrease(this);
         screenGroup.addActor(clock);
         // Shared avatar images are reset to scale 1 before this screen places them.
         if (game.img_avatar_main!=null)
@@ -460,24 +460,24 @@ public class ScreenPlay extends HuyScreen {
 
         }
     }
-    public void createNextGoalNumber(int g1,int g2){
+    public void createNextGoalNumber(int goal1,int goal2){
 
-        if (g1!=0) {
+        if (goal1!=0) {
             if (groupBallNumberleft!=null) groupBallNumberleft.remove();
             Gdx.app.error("groupBallNumberleft","groupBallNumberleft");
-            // g1 is split into a tens and a ones ball, e.g. 27 gives "2" and "7", while 7 gives no
-            // tens ball (null) and "7". A value of 0 leaves the current ball untouched.
-            groupBallNumberleft = new GroupBallNumber(this, g1 / 10 == 0 ? null : color_1 + g1 / 10, color_1 + g1 % 10, g1 / 10 == 0 ? null : g1 / 10 + "", g1 % 10 + "", color_1, true);
+            // goal1 is split into a tens and a ones ball, e.g. 27 gives "2" and "7", while 7 gives
+            // no tens ball (null) and "7". A value of 0 leaves the current ball untouched.
+            groupBallNumberleft = new GroupBallNumber(this, goal1 / 10 == 0 ? null : color_1 + goal1 / 10, color_1 + goal1 % 10, goal1 / 10 == 0 ? null : goal1 / 10 + "", goal1 % 10 + "", color_1, true);
             gr_header.addActor(groupBallNumberleft);
             groupBallNumberleft.setPosition(222 / scale - groupBallNumberleft.getWidth() / 2, 152- groupBallNumberleft.getHeight()/2);
             // The number balls are display-only and do not take touches.
             groupBallNumberleft.setTouchable(Touchable.disabled);
         }
-        if (g2!=0) {
+        if (goal2!=0) {
             if (groupBallNumberright!=null) groupBallNumberright.remove();
             Gdx.app.error("groupBallNumberright","groupBallNumberright");
 
-            groupBallNumberright = new GroupBallNumber(this, g2 / 10 == 0 ? null : color_2 + g2 / 10, color_2 + g2 % 10, g2 / 10 == 0 ? null : g2 / 10 + "", g2 % 10 + "", color_2, true);
+            groupBallNumberright = new GroupBallNumber(this, goal2 / 10 == 0 ? null : color_2 + goal2 / 10, color_2 + goal2 % 10, goal2 / 10 == 0 ? null : goal2 / 10 + "", goal2 % 10 + "", color_2, true);
             gr_header.addActor(groupBallNumberright);
             groupBallNumberright.setPosition(500 / scale - groupBallNumberright.getWidth() / 2, 152- groupBallNumberright.getHeight()/2);
             groupBallNumberright.setTouchable(Touchable.disabled);
