@@ -39,7 +39,7 @@ public class DialogGroupError extends Group {
     private BitmapFont bitmapFont;
     private Label lb_message;
 
-    public DialogGroupError(ABCChallenge game, String title, boolean isaddbutton, boolean ishasbg) {
+    public DialogGroupError(ABCChallenge game, String message, boolean isaddbutton, boolean ishasbg) {
         this.game = game;
         scale = game.scale;
         w = game.cameraWidth;
@@ -62,8 +62,8 @@ public class DialogGroupError extends Group {
         skin = new Skin(ta_dialog);
         img_bg = new HuyImage(skin.getDrawable("dialog"));
 
-        // Replaces the earlier screen-sized bounds: the group's own size and centre origin now
-        // follow the dialog image, while the shadow child still spans the camera.
+        // The group's own size and centre origin follow the dialog image, while the shadow child
+        // still spans the camera.
         setSize(img_bg.getWidth(), img_bg.getHeight());
         setOrigin(getWidth() / 2, getHeight() / 2);
 
@@ -107,11 +107,11 @@ public class DialogGroupError extends Group {
             bitmapFont = game.huyAssetManager.GetBitmapFont("Roboto_Regular_36");
         // This is a reference comparison, so only these exact Constans string instances get the
         // 0.7 scale; an equal string built elsewhere does not.
-        if (title == Constans.messageErrorConneciton || title == Constans.messageErrorFindRoom) {
-            lb_message = new Label(title, new Label.LabelStyle(bitmapFont, Color.BLACK));
+        if (message == Constans.messageErrorConneciton || message == Constans.messageErrorFindRoom) {
+            lb_message = new Label(message, new Label.LabelStyle(bitmapFont, Color.BLACK));
             lb_message.setScale(0.7f);
         } else {
-            lb_message = new Label(title, new Label.LabelStyle(bitmapFont, Color.BLACK));
+            lb_message = new Label(message, new Label.LabelStyle(bitmapFont, Color.BLACK));
         }
         lb_message.setWrap(true);
         // Wrap width is 600 in dialog coordinates, and the next positioning centres that width

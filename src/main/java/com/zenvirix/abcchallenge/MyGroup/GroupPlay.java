@@ -25,8 +25,8 @@ import org.json.JSONObject;
 public class GroupPlay extends Group {
     private ArrayList<int[]> numColCharactorArrayList;
     private ArrayList<int[]> numColNumberArrayList;
-    private ArrayList<int[]> arrayListPosition;
-    private ArrayList<int[]> arrayListPosition1;
+    private ArrayList<int[]> arrayListPositionCharactor;
+    private ArrayList<int[]> arrayListPositionNumber;
     private ArrayList<GroupBallCharactor> groupBallCharactorArrayList;
     public ArrayList<GroupBallNumber> groupBallNumberArrayList;
     public ArrayList<GroupBallCharactor> groupBallCharactorListSave;
@@ -53,8 +53,8 @@ public class GroupPlay extends Group {
         this.screenPlay = screenPlay;
         setSize(screenPlay.screenWidth, screenPlay.screenHeight - screenPlay.gr_header.getHeight() * scale - screenPlay.gr_bottom.getHeight() * scale);
 
-        arrayListPosition = new ArrayList<int[]>();
-        arrayListPosition1 = new ArrayList<int[]>();
+        arrayListPositionCharactor = new ArrayList<int[]>();
+        arrayListPositionNumber = new ArrayList<int[]>();
 
         groupBallCharactorArrayList = new ArrayList<GroupBallCharactor>();
         groupBallNumberArrayList = new ArrayList<GroupBallNumber>();
@@ -110,8 +110,7 @@ public class GroupPlay extends Group {
                 // Green letters get ids 1..ALPHABET.length in alphabet order.
                 final GroupBallCharactor groupBallCharactor = new GroupBallCharactor(screenPlay, color + Constans.ALPHABET[i], Constans.ALPHABET[i], color, false);
                 groupBallCharactor.id = i + 1;
-                final int finalI = i;
-                addlistenerCircle(groupBallCharactor, finalI);
+                addlistenerCircle(groupBallCharactor, i);
                 groupBallCharactorArrayList.add(groupBallCharactor);
                 // halfball is overwritten on every pass, so the last ball's half width, times
                 // scale, sizes the column margins.
@@ -128,8 +127,7 @@ public class GroupPlay extends Group {
                 // run 27..52.
                 final GroupBallCharactor groupBallCharactor = new GroupBallCharactor(screenPlay, color1 + Constans.ALPHABET[i], Constans.ALPHABET[i], color1, true);
                 groupBallCharactor.id = Constans.ALPHABET.length + i + 1;
-                final int finalI = i;
-                addlistenerCircle(groupBallCharactor, finalI);
+                addlistenerCircle(groupBallCharactor, i);
                 groupBallCharactorArrayList.add(groupBallCharactor);
                 halfball = (groupBallCharactor.getWidth() * scale / 2f);
 
@@ -141,7 +139,7 @@ public class GroupPlay extends Group {
             // The usable x range for column i ends one ball diameter early, so balls stay inside
             // their column. Example: width 700, i=2 gives a start of 200.
             for (int i = 0; i < 7; i++) {
-                arrayListPosition.add(new int[]{(int) getWidth() * i / 7, (int) (getWidth() * (i + 1) / 7f - halfball * 2)});
+                arrayListPositionCharactor.add(new int[]{(int) getWidth() * i / 7, (int) (getWidth() * (i + 1) / 7f - halfball * 2)});
             }
 
 
@@ -154,8 +152,8 @@ public class GroupPlay extends Group {
             Collections.shuffle(groupBallCharactorArrayList);
 
             for (int i = 0; i < numColCharactorArrayList.size(); i++) {
-                int start = arrayListPosition.get(i)[0];
-                int end = arrayListPosition.get(i)[1];
+                int start = arrayListPositionCharactor.get(i)[0];
+                int end = arrayListPositionCharactor.get(i)[1];
 
                 int index = 0;
                 for (int k = numColCharactorArrayList.get(i)[0]; k <= numColCharactorArrayList.get(i)[1]; k++) {
@@ -214,7 +212,7 @@ public class GroupPlay extends Group {
 
             for (int i = 0; i < 9; i++) {
                 // Nine columns, one per range in numColNumberArrayList.
-                arrayListPosition1.add(new int[]{(int) getWidth() * i / 9, (int) (getWidth() * (i + 1) / 9f - halfball * 2)});
+                arrayListPositionNumber.add(new int[]{(int) getWidth() * i / 9, (int) (getWidth() * (i + 1) / 9f - halfball * 2)});
             }
 
 
@@ -225,13 +223,13 @@ public class GroupPlay extends Group {
 
             Collections.shuffle(groupBallNumberArrayList);
             for (int i = 0; i < numColNumberArrayList.size(); i++) {
-                int start = arrayListPosition1.get(i)[0];
-                int end = arrayListPosition1.get(i)[1];
+                int start = arrayListPositionNumber.get(i)[0];
+                int end = arrayListPositionNumber.get(i)[1];
 
                 int index = 0;
                 for (int k = numColNumberArrayList.get(i)[0]; k <= numColNumberArrayList.get(i)[1]; k++) {
-                    int numNum = numColNumberArrayList.get(i)[1] - numColNumberArrayList.get(i)[0] + 1;
-                    int heighcell = (int) (getHeight() / numNum);
+                    int numnumber = numColNumberArrayList.get(i)[1] - numColNumberArrayList.get(i)[0] + 1;
+                    int heighcell = (int) (getHeight() / numnumber);
                     groupBallNumberArrayList.get(k).setPosition(new Random().nextInt(Math.abs(end - start)) + start, heighcell * index + new Random().nextInt((int) Math.abs(heighcell - halfball * 2)));
                     addActor(groupBallNumberArrayList.get(k));
                     index++;
@@ -337,10 +335,9 @@ public class GroupPlay extends Group {
                         groupBallNumber.clearActions();
                         if (groupBallNumber.ball.done) continue;
                         float savescale = groupBallNumber.getScaleX();
-                        float sc;
                         // Grows by up to 0.5. Anything over 1.3 falls back to 1, e.g. 0.9 + 0.45
                         // gives 1.35, which becomes 1.
-                        sc = groupBallNumber.getScaleX() + (new Random().nextFloat()) * 0.5f;
+                        float sc = groupBallNumber.getScaleX() + (new Random().nextFloat()) * 0.5f;
                         if (sc > 1.3f) sc = 1f;
                         // The pulse lasts 2 s, longer than the 1 s tick.
                         groupBallNumber.addAction(Actions.sequence
@@ -364,8 +361,7 @@ public class GroupPlay extends Group {
                         groupBallCharactor.clearActions();
                         if (groupBallCharactor.ball.done) continue;
                         float savescale = groupBallCharactor.getScaleX();
-                        float sc;
-                        sc = groupBallCharactor.getScaleX() + (new Random().nextFloat()) * 0.5f;
+                        float sc = groupBallCharactor.getScaleX() + (new Random().nextFloat()) * 0.5f;
                         if (sc > 1.3f) sc = 1f;
                         groupBallCharactor.addAction(Actions.sequence
                                 (

@@ -50,12 +50,12 @@ public class GroupResult extends Group {
     public WiggleButton btn_play_again;
     public WiggleButton btn_setting;
     public HuyGroup gr_body;
-    private TextureAtlas ta_button, ta_win;
+    private TextureAtlas ta_user, ta_win;
     private TextureAtlas ta_help;
     private TextureAtlas ta_play;
     private Skin skin, skin_play;
     private BitmapFont bitmapFont;
-    private SettingGroup settingScreen;
+    private SettingGroup settingGroup;
     private ScreenPlay screenPlay;
     private HuyGroup avatar_group;
 
@@ -93,8 +93,8 @@ public class GroupResult extends Group {
     private void createUI() {
         skin = new Skin();
 
-        ta_button = game.huyAssetManager.GetAssetUserAvatar();
-        skin.addRegions(ta_button);
+        ta_user = game.huyAssetManager.GetAssetUserAvatar();
+        skin.addRegions(ta_user);
         // Default avatars. setAvatarPublic may replace either one with the shared game image
         // before they are added to avatar_group.
         img_user_avt1 = new HuyImage(skin.getDrawable("avatar1"));
@@ -270,8 +270,8 @@ public class GroupResult extends Group {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                settingScreen = new SettingGroup(game);
-                screenGroup.addActor(settingScreen);
+                settingGroup = new SettingGroup(game);
+                screenGroup.addActor(settingGroup);
                 game.world = null;
                 game.worldRenderer = null;
 

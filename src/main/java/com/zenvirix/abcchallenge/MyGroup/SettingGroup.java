@@ -131,10 +131,10 @@ public class SettingGroup extends Group {
         addListenerButtonHelpScreen();
         // Checked means "off" for music and sound, matching the btn_off_setting checked drawable.
         // A missing key counts as on.
-        if (game.pref.getBoolean("music", true) == false) {
+        if (!game.pref.getBoolean("music", true)) {
             btn_music.setChecked(true);
         }
-        if (game.pref.getBoolean("sound", true) == false) {
+        if (!game.pref.getBoolean("sound", true)) {
             btn_sound.setChecked(true);
         }
         if (game.pref.getBoolean("fb", false)) {

@@ -12,11 +12,11 @@ public class Clock extends Actor {
     private float time;
     public boolean start;
     private int minutes,second;
-    private ScreenPlay game1;
-    public Clock(ScreenPlay game1, int minutes, int second) {
+    private ScreenPlay screenPlay;
+    public Clock(ScreenPlay screenPlay, int minutes, int second) {
         this.minutes = minutes;
         this.second = second;
-        this.game1 = game1;
+        this.screenPlay = screenPlay;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class Clock extends Actor {
         if(time>=1){
            second--;
             time =0;
-            game1.second=second;
+            screenPlay.second=second;
             if(minutes/10>=1){
                 str_mi = minutes+"";
             }else{
@@ -40,13 +40,13 @@ public class Clock extends Actor {
             }else{
                 str_sc = "0"+second;
             }
-            game1.lb_time.setText(str_mi + ":" + str_sc);
+            screenPlay.lb_time.setText(str_mi + ":" + str_sc);
         }
         if(second ==0&&minutes>=0){
             second =60;
             minutes--;
             if(minutes>0){
-                game1.minutes=minutes;
+                screenPlay.minutes=minutes;
                 if(minutes/10>=1){
                     str_mi = minutes+"";
                 }else{
@@ -57,20 +57,20 @@ public class Clock extends Actor {
                 }else{
                     str_sc = "0"+second;
                 }
-                game1.lb_time.setText(str_mi + ":" + str_sc);
+                screenPlay.lb_time.setText(str_mi + ":" + str_sc);
             }
             if(minutes<0){
                 // time is up: stop and report the final answers and scores
                 start = false;
 
-                if(game1.game.getScreen() instanceof  ScreenPlay) {
+                if(screenPlay.game.getScreen() instanceof  ScreenPlay) {
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("answer1", game1.game.currentRoom.playerInfo1.getAnswer());
-                        jsonObject.put("answer2", game1.game.currentRoom.playerInfo2.getAnswer());
-                        jsonObject.put("score1", game1.game.currentRoom.playerInfo1.getScore());
-                        jsonObject.put("score2", game1.game.currentRoom.playerInfo2.getScore());
-                        game1.game.connectToServer.socket.emit(ApiSocket.onTimeOut, jsonObject);
+                        jsonObject.put("answer1", screenPlay.game.currentRoom.playerInfo1.getAnswer());
+                        jsonObject.put("answer2", screenPlay.game.currentRoom.playerInfo2.getAnswer());
+                        jsonObject.put("score1", screenPlay.game.currentRoom.playerInfo1.getScore());
+                        jsonObject.put("score2", screenPlay.game.currentRoom.playerInfo2.getScore());
+                        screenPlay.game.connectToServer.socket.emit(ApiSocket.onTimeOut, jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -78,12 +78,10 @@ public class Clock extends Actor {
             }
         }
         }else{
-            if(game1.lb_time!=null) {
-                game1.minutes = Constans.minutes;
-                game1.second = Constans.second;
-                String str_mi = "00";
-                String str_sc = "00";
-                game1.lb_time.setText(str_mi + ":" + str_sc);
+            if(screenPlay.lb_time!=null) {
+                screenPlay.minutes = Constans.minutes;
+                screenPlay.second = Constans.second;
+                screenPlay.lb_time.setText("00:00");
             }
         }
     }

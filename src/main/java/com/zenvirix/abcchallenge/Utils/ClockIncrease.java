@@ -1,17 +1,18 @@
 package com.zenvirix.abcchallenge.Utils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.zenvirix.abcchallenge.Constans;
 import com.zenvirix.abcchallenge.screens.ScreenPlay;
 
 public class ClockIncrease extends Actor {
     private float time;
     public boolean start;
-    public int minutes=0,second=0;
-    private ScreenPlay game1;
+    public int minutes=Constans.minutes,second=Constans.second;
+    private ScreenPlay screenPlay;
     public String str_mi;
     public String str_sc;
-    public ClockIncrease(ScreenPlay game1) {
-        this.game1 = game1;
+    public ClockIncrease(ScreenPlay screenPlay) {
+        this.screenPlay = screenPlay;
     }
 
     @Override
@@ -33,7 +34,7 @@ public class ClockIncrease extends Actor {
             }else{
                 str_sc = "0"+second;
             }
-            game1.lb_time.setText(str_mi + ":" + str_sc);
+            screenPlay.lb_time.setText(str_mi + ":" + str_sc);
         }
         if(second ==60&&minutes>=0){
             second =0;
@@ -51,7 +52,7 @@ public class ClockIncrease extends Actor {
                 }else{
                     str_sc = "0"+second;
                 }
-                game1.lb_time.setText(str_mi + ":" + str_sc);
+                screenPlay.lb_time.setText(str_mi + ":" + str_sc);
             }
             if(minutes<0){
                 start = false;

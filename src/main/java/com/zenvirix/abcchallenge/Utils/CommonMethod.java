@@ -60,8 +60,7 @@ public class CommonMethod {
                         game.myplayer.setCoin(json.getString("coin"));
                         game.myplayer.setAvatar(json.getString("avatar"));
                         if(!json.getString("avatar").equals("")){
-                            DownloadAvatarUser downloadAvatarUser2 = new DownloadAvatarUser(game);
-                            downloadAvatarUser2.downloadImage(json.getString("avatar"),0);
+                            new DownloadAvatarUser(game).downloadImage(json.getString("avatar"),0);
                         }
                         if (game.pref.getBoolean("music", false)) {
                             game.setMusic("music1");
@@ -272,7 +271,7 @@ public class CommonMethod {
                             JsonReader reader = new JsonReader();
                             JsonValue resultJson = reader.parse(responseJson);
                             Gdx.app.error("responseJson",""+responseJson);
-                            if(resultJson.getBoolean("iserror")==false) {
+                            if(!resultJson.getBoolean("iserror")) {
                                 JsonValue json = reader.parse(responseJson).get("data");
                                 game.myplayer = new Player();
                                 game.myplayer.setId(json.getString("uid"));
@@ -283,8 +282,7 @@ public class CommonMethod {
                                 game.myplayer.setCoin(json.getString("coin"));
                                 game.myplayer.setAvatar(json.getString("avatar"));
                                 if(!json.getString("avatar").equals("")){
-                                    DownloadAvatarUser downloadAvatarUser = new DownloadAvatarUser(game);
-                                    downloadAvatarUser.downloadImage(json.getString("avatar"),0);
+                                    new DownloadAvatarUser(game).downloadImage(json.getString("avatar"),0);
                                 }
                                 game.groupLoading.remove();
                                 setCheckedforButtonLink(type);

@@ -90,7 +90,7 @@ public class LoadingScreen extends HuyScreen {
 		super.render(delta);
 		// Asset progress is read before update() runs, so the bar shows the value from the end of
 		// the previous frame. getProgress() ranges from 0 to 1.
-		loading_progressbar.time = HuyAssetManager.assetManager.getProgress();
+		loading_progressbar.progress = HuyAssetManager.assetManager.getProgress();
 
 		// This flag makes the completion branch run once. update() keeps returning true after
 		// loading ends, so without it the token check would repeat every frame.

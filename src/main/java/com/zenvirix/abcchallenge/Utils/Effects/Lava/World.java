@@ -101,8 +101,7 @@ public class World {
         Iterator<Effect> iter = effects.iterator();
         while (iter.hasNext()) {
             Effect effect = iter.next();
-            // state 2 marks a finished effect
-            if (effect.state() == 2) {
+            if (effect.state() == Effect.FINISHED) {
                 // Removal must go through the iterator, and addEffects is kept in step by dropping
                 // the same effect.
                 iter.remove();

@@ -19,9 +19,9 @@ public class PurchaseParticle extends StaticGraphicObject {
      */
     private final float totalTime = Utils.randomRange(DURATION/3, DURATION);
     /**
-     * Speed is drawn between ROTATION_SPEED and CONTROL_HEIGHT, so 100 to 300.
+     * Speed is drawn between 100 and 300.
      */
-    private final Vector2 vel = Utils.randomDir45Up().scl(Utils.randomRange(ROTATION_SPEED, CONTROL_HEIGHT));
+    private final Vector2 vel = Utils.randomDir45Up().scl(Utils.randomRange(100.0f, 300.0f));
 
     private PurchaseParticle(Sprite _sprite, float _x, float _y)
     {
