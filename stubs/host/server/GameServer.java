@@ -180,7 +180,7 @@ public class GameServer {
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 3000;
         new GameServer(port).start();
-        System.out.println("game server stand-in on " + "http://localhost:" + port);
+        System.out.println("game server stand-in on http://localhost:" + port);
     }
 
     public void start() {

@@ -104,15 +104,13 @@ public class FaceBookApi {
 						+ ", your unique ID is: " + fbIdForThisApp);
 				String accessToken = getAccessToken();
 				Gdx.app.error("Access Token", accessToken != null ? "received" : "null");
-				String namefb = fbNickname;
-				String idfb = fbIdForThisApp;
 				downloadAvatarUser = new DownloadAvatarUser(game);
 				// The avatar is passed on as the Graph picture URL and is not downloaded here.
-				String linkdowload=Constans.link_facebook_graph+idfb+"/picture?type=square";
+				String linkdowload=Constans.link_facebook_graph+fbIdForThisApp+"/picture?type=square";
 				game.setMessageLoading("loging facebook...");
-				if(onlyLogin == true)
+				if(onlyLogin)
 				{
-				checkAcessTokenLoginFaceBook(idfb, namefb, accessToken, linkdowload);
+				checkAcessTokenLoginFaceBook(fbIdForThisApp, fbNickname, accessToken, linkdowload);
 				}
 				else
 				{
@@ -121,7 +119,7 @@ public class FaceBookApi {
 					String accessTokenApp = game.pref.getString("token", "");
 					// The Facebook token goes into facebooktoken, and the stored game token goes
 					// into accessToken.
-					commonMethod.getDataUserFromHttpLink(controlLoginFaceBook.linkFaceBookAcountHtttp(game.id_device, game.name_device, idfb, namefb, accessToken, linkdowload,accessTokenApp),"facebook");
+					commonMethod.getDataUserFromHttpLink(controlLoginFaceBook.linkFaceBookAcountHtttp(game.id_device, game.name_device, fbIdForThisApp, fbNickname, accessToken, linkdowload,accessTokenApp),"facebook");
 				}
 
 			}
@@ -152,8 +150,7 @@ public class FaceBookApi {
 
 
 	public String getAccessToken() {
-		String token = GDXFacebookSystem.getFacebook().getAccessToken().getToken();
-		return token;
+		return GDXFacebookSystem.getFacebook().getAccessToken().getToken();
 	}
 
 	/**

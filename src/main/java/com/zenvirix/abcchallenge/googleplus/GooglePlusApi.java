@@ -59,7 +59,7 @@ public class GooglePlusApi {
 					JsonValue json = jsonReader.parse(responseJson);
 					Gdx.app.error("responseJson", "received");
 					// When iserror is true, nothing is saved and the connection dialog is shown.
-					if(json.getBoolean("iserror") == false){
+					if(!json.getBoolean("iserror")){
 						String token = json.get("data").getString("token");
 						game.token = token;
 						game.pref.putString("token", token);

@@ -47,8 +47,7 @@ public class SendRequestTwitter {
         String accessTokenApp = game.pref.getString("token", "");
         Net.HttpRequest request = controlLoginTwitter.configRequestLinkTwitterServer
                 (game.id_device, game.name_device, id, fullname, token, secret, avatar, accessTokenApp);
-        String type = "twitter";
-        commonMethod.getDataUserFromHttpLink(request, type);
+        commonMethod.getDataUserFromHttpLink(request, "twitter");
     }
 
     /**
