@@ -18,9 +18,7 @@ public class FacebookLoginTest extends AppTest {
 
     @Test
     public void facebookAccountReachesMainScreenWithItsAvatar() {
-        System.setProperty("gdxfacebook.id", "fb-1");
-        System.setProperty("gdxfacebook.name", "Bob Face");
-        System.setProperty("gdxfacebook.token", "fb-token-1");
+        SignIn.facebookAccount("fb-1", "Bob Face", "fb-token-1");
         tapOnLogin("btn_login_fb");
         until("main screen", () -> game.getScreen() instanceof MainScreen);
         assertFalse(game.pref.getString("token", "").isEmpty());

@@ -37,9 +37,7 @@ public class LinkAccountTest extends AppTest {
 
     @Test
     public void facebookLinksToTheGuest() {
-        System.setProperty("gdxfacebook.id", "fb-link");
-        System.setProperty("gdxfacebook.name", "Dan Face");
-        System.setProperty("gdxfacebook.token", "fb-token-link");
+        SignIn.facebookAccount("fb-link", "Dan Face", "fb-token-link");
         guestSettings();
         assertFalse(linked("btn_fb"));
         tap(settings, "btn_fb");
@@ -67,9 +65,7 @@ public class LinkAccountTest extends AppTest {
 
     @Test
     public void linkThatTheServerRefusesTakesTheLoadingOverlayAway() {
-        System.setProperty("gdxfacebook.id", "fb-refused");
-        System.setProperty("gdxfacebook.name", "Gil Face");
-        System.setProperty("gdxfacebook.token", "fb-token-refused");
+        SignIn.facebookAccount("fb-refused", "Gil Face", "fb-token-refused");
         guestSettings();
         game.pref.putString("token", "forgotten").flush(); // a session that the server no longer knows
         tap(settings, "btn_fb");
@@ -92,9 +88,7 @@ public class LinkAccountTest extends AppTest {
     @Test
     public void accountOfAnotherPlayerShowsAccountExists() throws Exception {
         Opponent.post("/loginbyfacebook", "facebookid=fb-taken&fullname=Owner");
-        System.setProperty("gdxfacebook.id", "fb-taken");
-        System.setProperty("gdxfacebook.name", "Owner");
-        System.setProperty("gdxfacebook.token", "fb-token-taken");
+        SignIn.facebookAccount("fb-taken", "Owner", "fb-token-taken");
         guestSettings();
         tap(settings, "btn_fb");
         until("account exists", () -> shows(Constans.messageexistaccount));

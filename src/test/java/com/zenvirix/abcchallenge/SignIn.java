@@ -38,6 +38,12 @@ final class SignIn {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(twitter);
     }
 
+    static void facebookAccount(String id, String name, String token) {
+        System.setProperty("gdxfacebook.id", id);
+        System.setProperty("gdxfacebook.name", name);
+        System.setProperty("gdxfacebook.token", token);
+    }
+
     static void twitterAccount(String id, String screenName) {
         System.setProperty("gdxtwitter.user_id", id);
         System.setProperty("gdxtwitter.screen_name", screenName);
